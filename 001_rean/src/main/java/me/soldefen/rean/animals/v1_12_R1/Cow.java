@@ -1,0 +1,64 @@
+package me.soldefen.rean.animals.v1_12_R1;
+
+import me.soldefen.rean.desc.v1_12_R1.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.minecraft.server.v1_12_R1.EntityAgeable;
+import net.minecraft.server.v1_12_R1.EntityCow;
+import net.minecraft.server.v1_12_R1.EntityHuman;
+import net.minecraft.server.v1_12_R1.GenericAttributes;
+import net.minecraft.server.v1_12_R1.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_12_R1.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_12_R1.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
+
+public class Cow extends EntityCow{
+
+	@SuppressWarnings("unused")
+	public Cow(Location loc) {
+		super(((CraftWorld) loc.getWorld()).getHandle());
+		this.setPosition(loc.getX(), loc.getY(),loc.getZ());
+	}
+
+	@Override
+	public void n() {
+
+		String mobname = this.getBukkitEntity().getType().toString();
+	    ReAnMain plugin = ReAnMain.getInstance();
+	    DescListener desc = new DescListener(plugin);
+	    desc.descInitializer(String.valueOf(this.getId()));
+		this.initAttributes();
+	    super.n();
+	    
+	    String gender = plugin.getDesc().getString(String.valueOf(this.getId()) + ".gender");
+	    if (gender.equalsIgnoreCase("Female")) {
+	      if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.female")) {
+	        this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
+	        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"), false));
+	      }
+	    } else if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.male")) {
+	      this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
+	      this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
+	    } 
+
+	    this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.max-distance"), plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.walk-modifier")));
+	}
+
+	@Override
+	public void initAttributes() {
+		String mobname = this.getBukkitEntity().getType().toString();
+	    ReAnMain plugin = ReAnMain.getInstance();
+
+	    super.initAttributes();
+	    this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
+	}
+
+	@Override
+	public EntityCow createChild(EntityAgeable a) {
+		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+		Cow kid = new Cow(loc);
+		return kid;
+	}
+}

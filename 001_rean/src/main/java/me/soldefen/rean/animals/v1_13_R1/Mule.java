@@ -1,0 +1,67 @@
+package me.soldefen.rean.animals.v1_13_R1;
+
+import me.soldefen.rean.desc.v1_13_R1.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.minecraft.server.v1_13_R1.EntityAgeable;
+import net.minecraft.server.v1_13_R1.EntityHorseMule;
+import net.minecraft.server.v1_13_R1.EntityHuman;
+import net.minecraft.server.v1_13_R1.GenericAttributes;
+import net.minecraft.server.v1_13_R1.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_13_R1.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_13_R1.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_13_R1.CraftWorld;
+
+public class Mule extends EntityHorseMule {
+
+	public Mule(Location loc) {
+		super(((CraftWorld) loc.getWorld()).getHandle());
+		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
+	}
+
+	@Override
+	public void n() {
+		final String mobname = this.getBukkitEntity().getType().toString();
+		final ReAnMain plugin = ReAnMain.getInstance();
+		final DescListener desc = new DescListener(plugin);
+		desc.descInitializer(String.valueOf(this.getId()));
+		this.initAttributes();
+		super.n();
+		final String gender = plugin.getDesc().getString(String.valueOf(this.getId()) + ".gender");
+		if (gender.equalsIgnoreCase("Female")) {
+			if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.female")) {
+				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this,
+						EntityHuman.class, true));
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
+						plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"), false));
+			}
+		} else if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.male")) {
+			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this,
+					EntityHuman.class, true));
+			this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
+		}
+		this.goalSelector.a(1,
+				new PathfinderGoalAvoidTarget(this, EntityHuman.class,
+						plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.max-distance"),
+						plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.sprint-modifier"),
+						plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.walk-modifier")));
+	}
+
+	@Override
+	public void initAttributes() {
+		final String mobname = this.getBukkitEntity().getType().toString();
+		final ReAnMain plugin = ReAnMain.getInstance();
+		super.initAttributes();
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+				.setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
+	}
+
+	@Override
+	public EntityHorseMule createChild(EntityAgeable partner) {
+		final Location loc = new Location(partner.getWorld().getWorld(), partner.locX, partner.locY, partner.locZ);
+		final Mule kid = new Mule(loc);
+		return kid;
+	}
+}

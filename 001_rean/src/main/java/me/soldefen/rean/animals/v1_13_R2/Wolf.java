@@ -1,0 +1,82 @@
+package me.soldefen.rean.animals.v1_13_R2;
+
+import me.soldefen.rean.desc.v1_13_R2.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.minecraft.server.v1_13_R2.EntityAgeable;
+import net.minecraft.server.v1_13_R2.EntityHuman;
+import net.minecraft.server.v1_13_R2.EntityWolf;
+import net.minecraft.server.v1_13_R2.GenericAttributes;
+import net.minecraft.server.v1_13_R2.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_13_R2.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_13_R2.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_13_R2.CraftWorld;
+
+public class Wolf extends EntityWolf {
+
+	public Wolf(Location loc) {
+		super(((CraftWorld) loc.getWorld()).getHandle());
+		setPosition(loc.getX(), loc.getY(), loc.getZ());
+	}
+
+	@Override
+	public void n() {
+
+		String mobname = getBukkitEntity().getType().toString();
+
+		ReAnMain plugin = ReAnMain.getInstance();
+
+		DescListener desc = new DescListener(plugin);
+		desc.descInitializer(String.valueOf(this.getId()));
+
+		initAttributes();
+
+		super.n();
+
+		String gender = plugin.getDesc().getString(this.getId() + ".gender");
+		if (gender.equalsIgnoreCase("Female")) {
+
+			if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
+				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
+						plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+			}
+		} else {
+
+			if (plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
+				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0D, false));
+			}
+		}
+
+		goalSelector.a(1,
+				new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
+						plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
+						plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
+						plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+	}
+
+	@Override
+	public void initAttributes() {
+
+		String mobname = getBukkitEntity().getType().toString();
+
+		ReAnMain plugin = ReAnMain.getInstance();
+
+		super.initAttributes();
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+				.setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
+	}
+
+	@Override
+	public EntityWolf createChild(EntityAgeable ageable) {
+
+		Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX, ageable.locY, ageable.locZ);
+
+		Wolf kid = new Wolf(loc);
+
+		return kid;
+	}
+}

@@ -1,0 +1,83 @@
+package me.soldefen.rean.animals.v1_14_R1;
+
+import me.soldefen.rean.desc.v1_14_R1.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.minecraft.server.v1_14_R1.EntityAgeable;
+import net.minecraft.server.v1_14_R1.EntityHorseDonkey;
+import net.minecraft.server.v1_14_R1.EntityHuman;
+import net.minecraft.server.v1_14_R1.EntityTypes;
+import net.minecraft.server.v1_14_R1.GenericAttributes;
+import net.minecraft.server.v1_14_R1.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_14_R1.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_14_R1.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
+
+public class Donkey extends EntityHorseDonkey {
+
+	public Donkey(EntityTypes<? extends EntityHorseDonkey> type, Location loc) {
+		super(type, ((CraftWorld) loc.getWorld()).getHandle());
+		setPosition(loc.getX(), loc.getY(), loc.getZ());
+	}
+	
+	@Override
+	public void initPathfinder() {
+
+		String mobname = this.getEntityType().toString().replaceAll("entity.minecraft.", "");
+
+		ReAnMain plugin = ReAnMain.getInstance();
+
+		DescListener desc = new DescListener(plugin);
+		desc.descInitializer(String.valueOf(this.getId()));
+
+		super.initPathfinder();
+
+		String gender = plugin.getDesc().getString(this.getId() + ".gender");
+		if (gender.equalsIgnoreCase("Female")) {
+
+			if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
+				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
+						plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+			}
+		} else {
+
+			if (plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
+				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0D, false));
+			}
+		}
+
+		goalSelector.a(1,
+				new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
+						plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
+						plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
+						plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+	}
+
+	@Override
+	public void initAttributes() {
+
+		String mobname = getBukkitEntity().getType().toString();
+
+		ReAnMain plugin = ReAnMain.getInstance();
+
+		super.initAttributes();
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+				.setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
+	}
+
+	@Override
+	public EntityHorseDonkey createChild(EntityAgeable ageable) {
+
+		EntityTypes<? extends EntityHorseDonkey> type = (EntityTypes<? extends EntityHorseDonkey>) ageable.getBukkitEntity().getHandle().getEntityType();
+
+		Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX, ageable.locY, ageable.locZ);
+
+		Donkey kid = new Donkey(type, loc);
+
+		return kid;
+	}
+}

@@ -1,0 +1,68 @@
+package me.soldefen.rean.animals.v1_14_R1;
+
+import me.soldefen.rean.desc.v1_14_R1.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.minecraft.server.v1_14_R1.EntityAgeable;
+import net.minecraft.server.v1_14_R1.EntityHuman;
+import net.minecraft.server.v1_14_R1.EntityTurtle;
+import net.minecraft.server.v1_14_R1.EntityTypes;
+import net.minecraft.server.v1_14_R1.GenericAttributes;
+import net.minecraft.server.v1_14_R1.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_14_R1.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_14_R1.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
+
+public class Turtle extends EntityTurtle {
+
+    public Turtle(EntityTypes<? extends EntityTurtle> type, Location loc) {
+        super((EntityTypes<EntityTurtle>) type, ((CraftWorld) loc.getWorld()).getHandle());
+        this.setPosition(loc.getX(), loc.getY(), loc.getZ());
+    }
+
+    @Override
+    public void initPathfinder() {
+        String mobname = this.getEntityType().toString().replaceAll("entity.minecraft.", "");
+        ReAnMain plugin = ReAnMain.getInstance();
+        DescListener desc = new DescListener(plugin);
+        desc.descInitializer(String.valueOf(this.getId()));
+
+        super.initPathfinder();
+
+        String gender = plugin.getDesc().getString(this.getId() + ".gender");
+        if (gender.equalsIgnoreCase("Female")) {
+            if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
+                this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+            }
+        } else {
+            if (plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
+                this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0D, false));
+            }
+        }
+
+        //Avoid part
+        this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+    }
+
+    @Override
+    public void initAttributes() {
+        String mobname = this.getBukkitEntity().getType().toString();
+        ReAnMain plugin = ReAnMain.getInstance();
+
+        super.initAttributes();
+
+        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
+    }
+
+    @Override
+    public EntityTurtle createChild(EntityAgeable mate) {
+        EntityTypes<? extends EntityTurtle> type = (EntityTypes<? extends EntityTurtle>) mate.getBukkitEntity().getHandle().getEntityType();
+        Location loc = new Location(mate.getWorld().getWorld(), mate.locX, mate.locY, mate.locZ);
+        Turtle kid = new Turtle(type, loc);
+        return kid;
+    }
+}

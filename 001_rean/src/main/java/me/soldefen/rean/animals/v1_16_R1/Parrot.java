@@ -1,0 +1,68 @@
+package me.soldefen.rean.animals.v1_16_R1;
+
+import me.soldefen.rean.desc.v1_16_R1.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.mechanics.v1_16_R1.AttributeGenerator;
+
+import net.minecraft.server.v1_16_R1.EntityAgeable;
+import net.minecraft.server.v1_16_R1.EntityHuman;
+import net.minecraft.server.v1_16_R1.EntityParrot;
+import net.minecraft.server.v1_16_R1.EntityTypes;
+import net.minecraft.server.v1_16_R1.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_16_R1.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_16_R1.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.attribute.Attribute;
+
+public class Parrot extends EntityParrot{
+	public Parrot(EntityTypes<? extends EntityParrot> type, org.bukkit.Location loc) {
+		super(type, ((org.bukkit.craftbukkit.v1_16_R1.CraftWorld) loc.getWorld()).getHandle());
+		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
+	}
+	@Override
+	public void initPathfinder() {
+		String mobname = getEntityType().toString().replaceAll("entity.minecraft.", "");
+		ReAnMain plugin = ReAnMain.getInstance();
+		DescListener desc = new DescListener(plugin);
+		desc.descInitializer(String.valueOf(getId()));
+		super.initPathfinder();
+		
+        AttributeGenerator gen = new AttributeGenerator();
+        try {
+			gen.registerGenericAttribute(this.getBukkitEntity(), Attribute.GENERIC_ATTACK_DAMAGE);
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		}
+
+		String gender = plugin.getDesc().getString(getId() + ".gender");
+
+		if (gender.equalsIgnoreCase("Female"))
+		{
+			if (plugin.getAnimset().getBoolean(mobname + ".attack.female"))
+			{
+				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+			}
+		}
+		else
+		{
+			if (plugin.getAnimset().getBoolean(mobname + ".attack.male"))
+			{
+				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0d, false));
+			}
+		}
+		
+		this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
+				plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
+				plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
+				plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+	}
+    @Override
+    public EntityParrot createChild(EntityAgeable ageable) {
+    	EntityTypes<? extends EntityParrot> type = (EntityTypes<? extends EntityParrot>) ageable.getBukkitEntity().getHandle().getEntityType();
+    	org.bukkit.Location loc = new org.bukkit.Location(ageable.getWorld().getWorld(), ageable.locX(), ageable.locY(), ageable.locZ());
+        Parrot kid = new Parrot(type, loc);
+        return kid;
+    }
+}

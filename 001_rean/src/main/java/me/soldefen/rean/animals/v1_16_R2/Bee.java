@@ -1,0 +1,69 @@
+package me.soldefen.rean.animals.v1_16_R2;
+
+import me.soldefen.rean.desc.v1_16_R2.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.mechanics.v1_16_R2.AttributeGenerator;
+
+import net.minecraft.server.v1_16_R2.EntityAgeable;
+import net.minecraft.server.v1_16_R2.EntityBee;
+import net.minecraft.server.v1_16_R2.EntityHuman;
+import net.minecraft.server.v1_16_R2.EntityTypes;
+import net.minecraft.server.v1_16_R2.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_16_R2.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_16_R2.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.craftbukkit.v1_16_R2.CraftWorld;
+
+public class Bee extends EntityBee{
+
+	
+	public Bee(EntityTypes<? extends EntityBee> type, Location loc) {
+		super((EntityTypes<? extends EntityBee>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
+	}
+	
+	   
+	@Override
+	public void initPathfinder() {
+		String mobname = this.getEntityType().toString().replaceAll("entity.minecraft.", "");
+		
+		ReAnMain plugin = ReAnMain.getInstance();
+		DescListener desc = new DescListener(plugin);
+		desc.descInitializer(String.valueOf(this.getId()));
+		
+		super.initPathfinder();
+		
+		AttributeGenerator gen = new AttributeGenerator();
+		try {
+			gen.registerGenericAttribute(getBukkitEntity(), Attribute.GENERIC_ATTACK_DAMAGE);
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		}
+		
+		String gender = plugin.getDesc().getString(this.getId() + ".gender");
+		
+		if(gender.equalsIgnoreCase("Female")) {
+			if(plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
+				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));  // gets the nearest player to an entity
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false)); // attacks nearest player
+			}
+		} else {
+			if(plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
+				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));  // gets the nearest player to an entity
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1, false)); // attacks nearest player
+			}
+		}
+		
+		goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier"))); // runs away from nearby players, distance and speed modifiers taken from the config
+	}
+	public EntityBee createChild(EntityAgeable entityageable) {
+		EntityTypes<? extends EntityBee> type = (EntityTypes<? extends EntityBee>) entityageable.getBukkitEntity().getHandle().getEntityType();
+		Location loc = new Location(entityageable.getWorld().getWorld(), entityageable.locX(), entityageable.locY(), entityageable.locZ());
+		Bee kid = new Bee(type, loc);
+		return kid;
+	}
+	
+	
+}

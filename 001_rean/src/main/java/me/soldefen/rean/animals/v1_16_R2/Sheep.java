@@ -1,0 +1,94 @@
+package me.soldefen.rean.animals.v1_16_R2;
+
+import me.soldefen.rean.desc.v1_16_R2.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.mechanics.v1_16_R2.AttributeGenerator;
+
+import net.minecraft.server.v1_16_R2.EntityAgeable;
+import net.minecraft.server.v1_16_R2.EntityHuman;
+import net.minecraft.server.v1_16_R2.EntitySheep;
+import net.minecraft.server.v1_16_R2.EntityTypes;
+import net.minecraft.server.v1_16_R2.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_16_R2.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_16_R2.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.craftbukkit.v1_16_R2.CraftWorld;
+
+public class Sheep extends EntitySheep {
+	
+	public Sheep(EntityTypes<? extends EntitySheep> type, Location loc) {
+		super(type, ((CraftWorld)loc.getWorld()).getHandle());
+		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void initPathfinder() {
+		
+		String mobname = getEntityType().toString().replaceAll("entity.minecraft.", "");
+		
+		ReAnMain plugin = ReAnMain.getInstance();
+		
+		DescListener desc = new DescListener(plugin);
+		
+		desc.descInitializer(String.valueOf(this.getId()));
+		
+		
+		super.initPathfinder();
+		
+		
+		AttributeGenerator gen = new AttributeGenerator();
+		
+		try {
+			gen.registerGenericAttribute(this.getBukkitEntity(), Attribute.GENERIC_ATTACK_DAMAGE);
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		}
+		
+		
+		String gender = plugin.getDesc().getString(String.valueOf(this.getId())+".gender");
+		
+		
+		if(gender.equalsIgnoreCase("Female")) {
+			
+			
+			if(plugin.getAnimset().getBoolean(mobname + ".attack.female") == true) {
+				
+				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+				
+			}
+			
+		} else {
+			
+			if(plugin.getAnimset().getBoolean(mobname + ".attack.male") == true) {
+				
+				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1, false));
+				
+			}
+			
+		}
+		
+		this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+		
+	}
+	
+	@SuppressWarnings("unchecked")
+    public EntitySheep createChild(EntityAgeable partner)
+    {
+        EntityTypes<? extends EntitySheep> type =
+              (EntityTypes<? extends EntitySheep>) partner.getBukkitEntity().getHandle().getEntityType();
+
+        Location loc =
+                new Location(partner.getWorld().getWorld(), partner.locX(),
+                  partner.locY(), partner.locZ());
+
+        Sheep kid = new Sheep(type, loc);
+
+        return kid;
+    }
+
+}

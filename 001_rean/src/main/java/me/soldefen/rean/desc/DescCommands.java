@@ -1,0 +1,62 @@
+package me.soldefen.rean.desc;
+
+import java.io.IOException;
+
+import me.soldefen.rean.main.ReAnMain;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class DescCommands implements CommandExecutor {
+    @Override
+    public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
+        ReAnMain plugin = ReAnMain.getInstance();
+        final Player p = (Player) sender;
+
+        if (args.length <4) {
+            plugin.messager("invalid-use", p);
+            return true;
+        }
+
+        if (!(sender instanceof Player)) {
+            plugin.messager("run-as-player", p);
+            return true;
+        }
+
+        if (!p.hasPermission("desc.change")) {
+            return true;
+        }
+
+        if (args.length == 0) {
+            plugin.listmessager("help", p);
+        }
+
+        if (args[0].equalsIgnoreCase("set")) {
+            if (args.length < 3) {
+                plugin.messager("invalid-use", p);
+                return true;
+            }
+
+            if (args[1].equalsIgnoreCase("uniquename")) {
+
+                String id = args[2];
+
+                plugin.getDesc().set(id + ".uniquename",args[3]);
+
+                try {
+                    plugin.getDesc().save(plugin.filedesc);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                plugin.messager("set-success", p);
+
+                return true;
+            }
+        }
+
+        return true;
+    }
+}

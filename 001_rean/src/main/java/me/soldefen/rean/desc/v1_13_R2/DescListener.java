@@ -1,0 +1,314 @@
+package me.soldefen.rean.desc.v1_13_R2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import me.soldefen.rean.animals.v1_13_R2.Chicken;
+import me.soldefen.rean.animals.v1_13_R2.Cow;
+import me.soldefen.rean.animals.v1_13_R2.Donkey;
+import me.soldefen.rean.animals.v1_13_R2.Horse;
+import me.soldefen.rean.animals.v1_13_R2.Llama;
+import me.soldefen.rean.animals.v1_13_R2.Mule;
+import me.soldefen.rean.animals.v1_13_R2.Mushroomcow;
+import me.soldefen.rean.animals.v1_13_R2.Ocelot;
+import me.soldefen.rean.animals.v1_13_R2.Parrot;
+import me.soldefen.rean.animals.v1_13_R2.Pig;
+import me.soldefen.rean.animals.v1_13_R2.Polarbear;
+import me.soldefen.rean.animals.v1_13_R2.Rabbit;
+import me.soldefen.rean.animals.v1_13_R2.Sheep;
+import me.soldefen.rean.animals.v1_13_R2.Wolf;
+import me.soldefen.rean.desc.DescMain;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.minecraft.server.v1_13_R2.EntityAgeable;
+import net.minecraft.server.v1_13_R2.EntityLiving;
+import net.minecraft.server.v1_13_R2.WorldServer;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_13_R2.CraftWorld;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+
+public class DescListener implements Listener {
+
+
+    ReAnMain plugin;
+    DescMain main;
+
+    public DescListener(ReAnMain plugin){
+            this.plugin=plugin;
+    }
+
+    private List<String> st = new ArrayList();
+
+    public DescListener(DescMain main){
+        this.main=main;
+    }
+
+    public void descInitializer(String id){
+
+
+        YamlConfiguration desc = plugin.getDesc();
+
+        boolean ifempty = true;
+
+
+        if(desc.getConfigurationSection(id) != null)
+        {
+            ifempty = false;
+        }
+
+
+        if (ifempty == true) {
+
+            Random random = new Random();
+            st.removeAll(st);
+
+            List<String> lis = plugin.getConfig().getStringList("on-right-click");
+
+            desc.createSection(id);
+            for(String li : lis)
+            {
+                if(li.contains("%gender%"))
+                {
+                    if(random.nextBoolean())
+                    {
+                        String g = "Male";
+                        desc.set(id + ".gender", g);
+                    } else
+                    {
+                        String g = "Female";
+                        desc.set(id + ".gender", g);
+                    }
+                }
+                if(li.contains("%age%"))
+                {
+                    desc.set(id + ".age", 0);
+                }
+                if(li.contains("%uniquename%"))
+                {
+                    String g = id;
+                    desc.set(id + ".uniquename", g);
+                }
+            }
+
+            try {
+                desc.save("plugins/RealisticAnimals/data/animaldescs.yml");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    public void playerSender(Player p, String id)
+    {
+        ArrayList<String> sendList = new ArrayList<String>();
+        ArrayList<TextComponent> sendFirst = new ArrayList<TextComponent>();
+
+        YamlConfiguration desc = plugin.getDesc();
+
+        List<String> lis = plugin.getConfig().getStringList("on-right-click");
+        for(String li : lis)
+        {
+            sendList.add(li);
+
+                for (String field : plugin.FIELDS) {
+                    if(li.contains("%" + field + "%"))
+                    {
+                        String g = li.replaceAll("%" + field + "%", desc.getString(id + "." + field));
+                        sendList.remove(li);
+                        sendList.add(g);
+                    }
+                }
+        }
+
+        for(String sl : sendList){
+            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+            TextComponent show = new TextComponent( "Click to change unique name" );
+            st.setHoverEvent( new HoverEvent( HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create() ) );
+            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
+            sendFirst.add(st);
+        }
+
+        TextComponent finalM = new TextComponent();
+        for(TextComponent message : sendFirst){
+                finalM.addExtra(message);
+        }
+
+            p.spigot().sendMessage(finalM);
+
+    }
+
+
+    @EventHandler
+    public void initAnimByInteract(PlayerInteractEntityEvent e){
+
+        if (!plugin.getConfig().getBoolean("better-mob-ai") ) {
+            return;
+        }
+
+        if(!plugin.getAnimset().getBoolean("listeners.PlayerInteractEntity")){
+            return;
+        }
+
+        double dist = plugin.getAnimset().getDouble("Distance-interact");
+
+        for(Entity ent: e.getPlayer().getNearbyEntities(dist, dist, dist)){
+
+            Player p = e.getPlayer();
+
+            WorldServer world = ((CraftWorld) p.getWorld()).getHandle();
+            animalsCheck(ent, world);
+        }
+    }
+
+    @EventHandler
+    public void initAnimBySpawn(CreatureSpawnEvent e){
+
+        if (!plugin.getConfig().getBoolean("better-mob-ai") ) {
+            return;
+        }
+
+        if(!plugin.getAnimset().getBoolean("listeners.CreatureSpawn")){
+            return;
+        }
+
+        Entity ent = e.getEntity();
+
+
+        WorldServer world = ((CraftWorld) ent.getWorld()).getHandle();
+
+        animalsCheck(ent, world);
+
+    }
+
+    private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm){
+
+        int id = ent.getEntityId();
+        if(plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(String.valueOf(id) + ".uniquename") == null) {
+
+                world.addEntity(mm);
+                ent.remove();
+        }
+    }
+
+    public void animalsCheck(Entity ent, WorldServer world){
+
+        switch(ent.getType().toString()){
+
+            case "MUSHROOMCOW":
+                EntityAgeable mm = (new Mushroomcow(ent.getLocation()));
+                spawnAnimalOperation(ent, world, mm);
+                break;
+
+            case "COW":
+                EntityAgeable mc = (new Cow(ent.getLocation()));
+                spawnAnimalOperation(ent, world, mc);
+                break;
+
+            case "HORSE":
+                EntityAgeable hs = (new Horse(ent.getLocation()));
+                spawnAnimalOperation(ent, world, hs);
+                break;
+
+            case "DONKEY":
+                EntityAgeable dk = (new Donkey(ent.getLocation()));
+                spawnAnimalOperation(ent, world, dk);
+                break;
+
+            case "MULE":
+                EntityAgeable ml = (new Mule(ent.getLocation()));
+                spawnAnimalOperation(ent, world, ml);
+                break;
+
+            case "LLAMA":
+                EntityAgeable l = (new Llama(ent.getLocation()));
+                spawnAnimalOperation(ent, world, l);
+                break;
+
+            case "PIG":
+                EntityAgeable p = (new Pig(ent.getLocation()));
+                spawnAnimalOperation(ent, world, p);
+                break;
+
+            case "SHEEP":
+                EntityAgeable s = (new Sheep(ent.getLocation()));
+                spawnAnimalOperation(ent, world, s);
+                break;
+
+            case "RABBIT":
+                EntityAgeable r = (new Rabbit(ent.getLocation()));
+                spawnAnimalOperation(ent, world, r);
+                break;
+
+            case "OCELOT":
+                EntityAgeable o = (new Ocelot(ent.getLocation()));
+                spawnAnimalOperation(ent, world, o);
+                break;
+
+            case "CHICKEN":
+                EntityAgeable c = (new Chicken(ent.getLocation()));
+                spawnAnimalOperation(ent, world, c);
+                break;
+
+
+            case "WOLF":
+                EntityAgeable wf = (new Wolf(ent.getLocation()));
+                spawnAnimalOperation(ent, world, wf);
+                break;
+
+            case "PARROT":
+                EntityAgeable pt = (new Parrot(ent.getLocation()));
+                spawnAnimalOperation(ent, world, pt);
+                break;
+
+            case "POLARBEAR":
+                EntityAgeable pb = (new Polarbear(ent.getLocation()));
+                spawnAnimalOperation(ent, world, pb);
+                break;
+        }
+
+    }
+
+    public void onPlayerRightClickAnimals(Player p, String id)
+    {
+        descInitializer(id);
+        if(!plugin.getConfig().getBoolean("is-animal-info-viewable"))
+        {
+            return;
+        }
+
+        if(plugin.getConfig().getBoolean("can-view-only-if-crouching"))
+        {
+
+            long timeLeft = (System.currentTimeMillis()) - (plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
+            if(plugin.getConfig().get("character-card-delay-in-seconds") == null)
+            {
+                timeLeft = System.currentTimeMillis();
+            }
+
+            if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) {
+                return;
+            } else {
+                plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
+            }
+
+            if (p.isSneaking()) {
+                playerSender(p,id);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,275 @@
+package me.soldefen.rean.desc.v1_15_R1;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import me.soldefen.rean.animals.v1_15_R1.Bee;
+import me.soldefen.rean.animals.v1_15_R1.Cat;
+import me.soldefen.rean.animals.v1_15_R1.Chicken;
+import me.soldefen.rean.animals.v1_15_R1.Cow;
+import me.soldefen.rean.animals.v1_15_R1.Donkey;
+import me.soldefen.rean.animals.v1_15_R1.Fox;
+import me.soldefen.rean.animals.v1_15_R1.Horse;
+import me.soldefen.rean.animals.v1_15_R1.Llama;
+import me.soldefen.rean.animals.v1_15_R1.Mule;
+import me.soldefen.rean.animals.v1_15_R1.Mushroomcow;
+import me.soldefen.rean.animals.v1_15_R1.Ocelot;
+import me.soldefen.rean.animals.v1_15_R1.Panda;
+import me.soldefen.rean.animals.v1_15_R1.Parrot;
+import me.soldefen.rean.animals.v1_15_R1.Pig;
+import me.soldefen.rean.animals.v1_15_R1.Polarbear;
+import me.soldefen.rean.animals.v1_15_R1.Rabbit;
+import me.soldefen.rean.animals.v1_15_R1.Sheep;
+import me.soldefen.rean.animals.v1_15_R1.Turtle;
+import me.soldefen.rean.animals.v1_15_R1.Wolf;
+import me.soldefen.rean.desc.DescMain;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.minecraft.server.v1_15_R1.EntityAgeable;
+import net.minecraft.server.v1_15_R1.EntityBee;
+import net.minecraft.server.v1_15_R1.EntityCat;
+import net.minecraft.server.v1_15_R1.EntityChicken;
+import net.minecraft.server.v1_15_R1.EntityCow;
+import net.minecraft.server.v1_15_R1.EntityFox;
+import net.minecraft.server.v1_15_R1.EntityHorse;
+import net.minecraft.server.v1_15_R1.EntityHorseDonkey;
+import net.minecraft.server.v1_15_R1.EntityHorseMule;
+import net.minecraft.server.v1_15_R1.EntityLiving;
+import net.minecraft.server.v1_15_R1.EntityLlama;
+import net.minecraft.server.v1_15_R1.EntityMushroomCow;
+import net.minecraft.server.v1_15_R1.EntityOcelot;
+import net.minecraft.server.v1_15_R1.EntityPanda;
+import net.minecraft.server.v1_15_R1.EntityParrot;
+import net.minecraft.server.v1_15_R1.EntityPig;
+import net.minecraft.server.v1_15_R1.EntityPolarBear;
+import net.minecraft.server.v1_15_R1.EntityRabbit;
+import net.minecraft.server.v1_15_R1.EntitySheep;
+import net.minecraft.server.v1_15_R1.EntityTurtle;
+import net.minecraft.server.v1_15_R1.EntityTypes;
+import net.minecraft.server.v1_15_R1.EntityWolf;
+import net.minecraft.server.v1_15_R1.WorldServer;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_15_R1.CraftWorld;
+import org.bukkit.craftbukkit.v1_15_R1.entity.CraftEntity;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+
+public class DescListener implements Listener {
+
+    ReAnMain plugin;
+    DescMain main;
+
+    public DescListener(ReAnMain plugin) {
+        this.plugin = plugin;
+    }
+
+    private List<String> st = new ArrayList<>();
+
+    public DescListener(DescMain main) {
+        this.main = main;
+    }
+
+    public void descInitializer(String id) {
+        YamlConfiguration desc = plugin.getDesc();
+        if (desc.getConfigurationSection(id) == null) {
+            Random random = new Random();
+            st.removeAll(st);
+            List<String> lis = plugin.getConfig().getStringList("on-right-click");
+            desc.createSection(id);
+            for (String li : lis) {
+                if (li.contains("%gender%")) {
+                    if (random.nextBoolean()) {
+                        String gender = "Male";
+                        desc.set(id + ".gender", gender);
+                    } else {
+                        String gender = "Female";
+                        desc.set(id + ".gender", gender);
+                    }
+                }
+                if (li.contains("%age%")) {
+                    desc.set(id + ".age", 0);
+                }
+                if (li.contains("%uniquename%")) {
+                    String uniqueName = id;
+                    desc.set(id + ".uniquename", uniqueName);
+                }
+            }
+            try {
+                desc.save("plugins/RealisticAnimals/data/animaldescs.yml");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void playerSender(Player p, String id) {
+        ArrayList<String> sendList = new ArrayList<>();
+        ArrayList<TextComponent> sendFirst = new ArrayList<>();
+        YamlConfiguration desc = plugin.getDesc();
+        List<String> lis = plugin.getConfig().getStringList("on-right-click");
+        for (String li : lis) {
+            sendList.add(li);
+            for (String field : plugin.FIELDS) {
+                if (li.contains("%" + field + "%")) {
+                    String replaced = li.replace("%" + field + "%", desc.getString(id + "." +field));
+                    sendList.remove(li);
+                    sendList.add(replaced);
+                }
+            }
+        }
+        for (String sl : sendList) {
+            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+            TextComponent show = new TextComponent("Click to change unique name");
+            st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
+            sendFirst.add(st);
+        }
+        TextComponent finalM = new TextComponent();
+        for (TextComponent message : sendFirst) {
+            finalM.addExtra(message);
+        }
+        p.spigot().sendMessage(finalM);
+    }
+
+    @EventHandler
+    public void initAnimByInteract(PlayerInteractEntityEvent e) {
+        if (!plugin.getConfig().getBoolean("better-mob-ai")) return;
+        if (!plugin.getAnimset().getBoolean("listeners.PlayerInteractEntity")) return;
+        double dist = plugin.getAnimset().getDouble("Distance-interact");
+        for (Entity ent : e.getPlayer().getNearbyEntities(dist, dist, dist)) {
+            EntityTypes<?> type = ((CraftEntity) ent).getHandle().getEntityType();
+            Player p = e.getPlayer();
+            WorldServer world = ((CraftWorld) p.getWorld()).getHandle();
+            animalsCheck(ent, type, world);
+        }
+    }
+
+    @EventHandler
+    public void initAnimBySpawn(CreatureSpawnEvent e) {
+        if (!plugin.getConfig().getBoolean("better-mob-ai")) return;
+        if (!plugin.getAnimset().getBoolean("listeners.CreatureSpawn")) return;
+        Entity ent = e.getEntity();
+        EntityTypes<?> type = ((CraftEntity)ent).getHandle().getEntityType();
+        WorldServer world = ((CraftWorld)ent.getWorld()).getHandle();
+        animalsCheck(ent, type, world);
+    }
+
+    // Replaces a listed animal that has no description yet with the custom entity
+    private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
+        int id = ent.getEntityId();
+        if (plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(String.valueOf(id) + ".uniquename") == null) {
+            world.addEntity(mm);
+            ent.remove();
+        }
+    }
+
+    public void animalsCheck(Entity ent, EntityTypes<?> type, WorldServer world) {
+        EntityAgeable mm;
+        switch(ent.getType().toString()) {
+            case "HORSE":
+                mm = new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "SHEEP":
+                mm = new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "CHICKEN":
+                mm = new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "MULE":
+                mm = new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "FOX":
+                mm = new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "DONKEY":
+                mm = new Donkey((EntityTypes<? extends EntityHorseDonkey>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "MUSHROOMCOW":
+                mm = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "RABBIT":
+                mm = new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "COW":
+                mm = new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "PIG":
+                mm = new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "TURTLE":
+                mm = new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "WOLF":
+                mm = new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "CAT":
+                mm = new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "PARROT":
+                mm = new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "POLARBEAR":
+                mm = new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "PANDA":
+                mm = new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "OCELOT":
+                mm = new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "LLAMA":
+                mm = new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+            case "BEE":
+                mm = new Bee((EntityTypes<? extends EntityBee>) type, ent.getLocation());
+                spawnAnimalOperation(ent, world, mm);
+                break;
+        }
+    }
+
+    public void onPlayerRightClickAnimals(Player p, String id) {
+        descInitializer(id);
+        if (!plugin.getConfig().getBoolean("is-animal-info-viewable")) return;
+        if (plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+            long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+            if (plugin.getConfig().get("character-card-delay-in-seconds") == null)
+                timeLeft = System.currentTimeMillis();
+            if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) >= plugin.getConfig().getInt("character-card-delay-in-seconds")) {
+                plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
+                if (p.isSneaking()) {
+                    playerSender(p, id);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package me.soldefen.rean.desc.v1_16_R1;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import me.soldefen.rean.animals.v1_16_R1.Bee;
+import me.soldefen.rean.animals.v1_16_R1.Cat;
+import me.soldefen.rean.animals.v1_16_R1.Chicken;
+import me.soldefen.rean.animals.v1_16_R1.Cow;
+import me.soldefen.rean.animals.v1_16_R1.Donkey;
+import me.soldefen.rean.animals.v1_16_R1.Fox;
+import me.soldefen.rean.animals.v1_16_R1.Horse;
+import me.soldefen.rean.animals.v1_16_R1.Llama;
+import me.soldefen.rean.animals.v1_16_R1.Mule;
+import me.soldefen.rean.animals.v1_16_R1.Mushroomcow;
+import me.soldefen.rean.animals.v1_16_R1.Ocelot;
+import me.soldefen.rean.animals.v1_16_R1.Panda;
+import me.soldefen.rean.animals.v1_16_R1.Parrot;
+import me.soldefen.rean.animals.v1_16_R1.Pig;
+import me.soldefen.rean.animals.v1_16_R1.Polarbear;
+import me.soldefen.rean.animals.v1_16_R1.Rabbit;
+import me.soldefen.rean.animals.v1_16_R1.Sheep;
+import me.soldefen.rean.animals.v1_16_R1.Turtle;
+import me.soldefen.rean.animals.v1_16_R1.Wolf;
+import me.soldefen.rean.desc.DescMain;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.minecraft.server.v1_16_R1.EntityBee;
+import net.minecraft.server.v1_16_R1.EntityCat;
+import net.minecraft.server.v1_16_R1.EntityChicken;
+import net.minecraft.server.v1_16_R1.EntityCow;
+import net.minecraft.server.v1_16_R1.EntityFox;
+import net.minecraft.server.v1_16_R1.EntityHorse;
+import net.minecraft.server.v1_16_R1.EntityHorseDonkey;
+import net.minecraft.server.v1_16_R1.EntityHorseMule;
+import net.minecraft.server.v1_16_R1.EntityLiving;
+import net.minecraft.server.v1_16_R1.EntityLlama;
+import net.minecraft.server.v1_16_R1.EntityMushroomCow;
+import net.minecraft.server.v1_16_R1.EntityOcelot;
+import net.minecraft.server.v1_16_R1.EntityPanda;
+import net.minecraft.server.v1_16_R1.EntityParrot;
+import net.minecraft.server.v1_16_R1.EntityPig;
+import net.minecraft.server.v1_16_R1.EntityPolarBear;
+import net.minecraft.server.v1_16_R1.EntityRabbit;
+import net.minecraft.server.v1_16_R1.EntitySheep;
+import net.minecraft.server.v1_16_R1.EntityTurtle;
+import net.minecraft.server.v1_16_R1.EntityTypes;
+import net.minecraft.server.v1_16_R1.EntityWolf;
+import net.minecraft.server.v1_16_R1.WorldServer;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_16_R1.CraftWorld;
+import org.bukkit.craftbukkit.v1_16_R1.entity.CraftEntity;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+
+public class DescListener implements Listener{
+	
+	ReAnMain plugin;
+	DescMain main;
+	
+	public DescListener(ReAnMain plugin) {
+		this.plugin = plugin;
+	}
+	
+	
+	private List<String> st = new ArrayList<String>();
+	
+	public DescListener(DescMain main) {
+		this.main = main ;
+	}
+	
+	public void descInitializer(String id) {
+		YamlConfiguration desc = plugin.getDesc();
+		if(desc.getConfigurationSection(id) == null) {
+			Random random = new Random();
+			st.removeAll(st);
+			List<String> lis = plugin.getConfig().getStringList("on-right-click");
+			desc.createSection(id);
+			for(String li : lis) {
+				if(li.contains("%gender%")) {
+					if(random.nextBoolean()) {
+						String value = "Male";
+						desc.set(id + ".gender",value);
+					}
+					else {
+						String value = "Female";
+						desc.set(id + ".gender",value);
+					}
+				}
+				
+				if(li.contains("%age%")) {
+					desc.set(id + ".age",0);
+				}
+				
+				if(li.contains("%uniquename%")) {
+					String value = id;
+					desc.set(id + ".uniquename",value);
+				}
+			}
+			try {
+				desc.save("plugins/RealisticAnimals/data/animaldescs.yml");
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	public void playerSender(Player p, String id) {
+		ArrayList<String> sendList = new ArrayList<String>();
+		ArrayList<TextComponent> sendFirst = new ArrayList<TextComponent>();
+		YamlConfiguration desc = plugin.getDesc();
+		List<String> lis = plugin.getConfig().getStringList("on-right-click");
+		for(String li : lis) {
+			sendList.add(li);
+			for(String field : plugin.FIELDS) {
+				if(li.contains("%" + field + "%")) {
+					String replaced;
+					replaced = li.replaceAll("%" + field + "%",desc.getString(id + "." + field));
+					sendList.remove(li);
+					sendList.add(replaced);
+				}
+			}
+		}
+		for(String sl : sendList) {
+			TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+			TextComponent show = new TextComponent("Click to change unique name");
+			st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+			st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
+			sendFirst.add(st);
+		}
+		TextComponent finalM = new TextComponent();
+		for(TextComponent message : sendFirst) {
+			finalM.addExtra(message);
+			}
+		p.spigot().sendMessage(finalM);
+	}
+	@EventHandler
+	public void initAnimByInteract(PlayerInteractEntityEvent e) {
+		if(!plugin.getConfig().getBoolean("better-mob-ai")) return;
+		if(!plugin.getAnimset().getBoolean("listeners.PlayerInteractEntity")) return;
+		
+		double dist = plugin.getAnimset().getDouble("Distance-interact");
+		
+		for(Entity ent : e.getPlayer().getNearbyEntities(dist, dist, dist)) {
+			EntityTypes<?> type = ((CraftEntity) ent).getHandle().getEntityType();
+		
+			Player p = e.getPlayer();
+			WorldServer world = ((CraftWorld) p.getWorld()).getHandle();
+			
+			animalsCheck(ent, type, world);
+		}
+	}
+	
+	@EventHandler
+	public void initAnimBySpawn(CreatureSpawnEvent e) {
+		if(!plugin.getConfig().getBoolean("better-mob-ai")) return;
+		if(!plugin.getAnimset().getBoolean("listeners.CreatureSpawn")) return;
+		Entity ent = e.getEntity();
+		
+		EntityTypes<?> type = ((CraftEntity) ent).getHandle().getEntityType();
+
+		WorldServer world = ((CraftWorld) ent.getWorld()).getHandle();
+		
+		animalsCheck(ent,type, world);
+	}
+	
+	private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
+		int id = ent.getEntityId();
+		if(plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(id + ".uniquename") == null) {
+		world.addEntity(mm);
+		ent.remove();
+		}
+	}
+	
+	
+	
+	public void animalsCheck(Entity ent, EntityTypes<?> type, WorldServer world) {
+		switch(ent.getType().toString()) {
+		
+		case "BEE":
+			Bee bees = new Bee((EntityTypes<? extends EntityBee>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, bees);
+			break;
+			
+		case "CHICKEN":
+			Chicken chickens = new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, chickens);
+			break; 
+		case "COW":
+			Cow cows = new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, cows);
+			break;
+			
+		case "HORSE":
+			Horse horses = new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, horses);
+			break;
+			
+		case "SHEEP":
+			Sheep sheeps = new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, sheeps);
+			break;
+			
+		case "DONKEY":
+			Donkey donkeys = new Donkey((EntityTypes<? extends EntityHorseDonkey>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, donkeys);
+			break;
+			
+		case "MULE":
+			Mule mules = new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, mules);
+			break;
+			
+		case "TURTLE":
+			Turtle turtles = new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, turtles);
+			break;
+			
+		case "PARROT":
+			Parrot parros = new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, parros);
+			break;
+			
+		case "POLARBEAR":
+			Polarbear polarBears = new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, polarBears);
+			break;
+			
+		case "RABBIT":
+			Rabbit rabbits = new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, rabbits);
+			break;
+			
+		case "LLAMA":
+			Llama llamas = new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, llamas);
+			break;
+			
+		case "WOLF":
+			Wolf wolfs = new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, wolfs);
+			break;
+			
+		case "PANDA":
+			Panda pandas = new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, pandas);
+			break;
+			
+		case "PIG":
+			Pig pigs = new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, pigs);
+			break;
+			
+		case "CAT":
+			Cat cats = new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, cats);
+			break;
+			
+		case "OCELOT":
+			Ocelot ocelots = new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, ocelots);
+			break;
+			
+		case "MUSHROOMCOW":
+			Mushroomcow mushroomCows = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, mushroomCows);
+			break;
+		case "FOX":
+			Fox fox = new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation());
+			spawnAnimalOperation(ent, world, fox);
+			break;
+		
+		}
+	}
+
+	public void onPlayerRightClickAnimals(Player p, String id) {
+		descInitializer(id);
+		
+		if(!plugin.getConfig().getBoolean("is-animal-info-viewable")) return;
+		
+		if(!plugin.getConfig().getBoolean("can-view-only-if-crouching")) return;
+		
+			long timeLeft = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
+			
+			// without a configured delay the cooldown never blocks
+			if(plugin.getConfig().get("character-card-delay-in-seconds") == null) {
+				timeLeft = System.currentTimeMillis();
+			}
+			
+			if(!(TimeUnit.MILLISECONDS.toSeconds(timeLeft) >= plugin.getConfig().getInt("character-card-delay-in-seconds"))) return;
+			
+			plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
+			
+			if(p.isSneaking()) {
+				playerSender(p, id);
+			}
+
+	}
+}

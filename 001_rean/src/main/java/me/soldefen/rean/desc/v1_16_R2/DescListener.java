@@ -1,0 +1,280 @@
+package me.soldefen.rean.desc.v1_16_R2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import me.soldefen.rean.animals.v1_16_R2.Bee;
+import me.soldefen.rean.animals.v1_16_R2.Cat;
+import me.soldefen.rean.animals.v1_16_R2.Chicken;
+import me.soldefen.rean.animals.v1_16_R2.Cow;
+import me.soldefen.rean.animals.v1_16_R2.Donkey;
+import me.soldefen.rean.animals.v1_16_R2.Fox;
+import me.soldefen.rean.animals.v1_16_R2.Horse;
+import me.soldefen.rean.animals.v1_16_R2.Llama;
+import me.soldefen.rean.animals.v1_16_R2.Mule;
+import me.soldefen.rean.animals.v1_16_R2.Mushroomcow;
+import me.soldefen.rean.animals.v1_16_R2.Ocelot;
+import me.soldefen.rean.animals.v1_16_R2.Panda;
+import me.soldefen.rean.animals.v1_16_R2.Parrot;
+import me.soldefen.rean.animals.v1_16_R2.Pig;
+import me.soldefen.rean.animals.v1_16_R2.Polarbear;
+import me.soldefen.rean.animals.v1_16_R2.Rabbit;
+import me.soldefen.rean.animals.v1_16_R2.Sheep;
+import me.soldefen.rean.animals.v1_16_R2.Turtle;
+import me.soldefen.rean.animals.v1_16_R2.Wolf;
+import me.soldefen.rean.desc.DescMain;
+import me.soldefen.rean.main.ReAnMain;
+
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.minecraft.server.v1_16_R2.EntityBee;
+import net.minecraft.server.v1_16_R2.EntityCat;
+import net.minecraft.server.v1_16_R2.EntityChicken;
+import net.minecraft.server.v1_16_R2.EntityCow;
+import net.minecraft.server.v1_16_R2.EntityFox;
+import net.minecraft.server.v1_16_R2.EntityHorse;
+import net.minecraft.server.v1_16_R2.EntityHorseDonkey;
+import net.minecraft.server.v1_16_R2.EntityHorseMule;
+import net.minecraft.server.v1_16_R2.EntityLiving;
+import net.minecraft.server.v1_16_R2.EntityLlama;
+import net.minecraft.server.v1_16_R2.EntityMushroomCow;
+import net.minecraft.server.v1_16_R2.EntityOcelot;
+import net.minecraft.server.v1_16_R2.EntityPanda;
+import net.minecraft.server.v1_16_R2.EntityParrot;
+import net.minecraft.server.v1_16_R2.EntityPig;
+import net.minecraft.server.v1_16_R2.EntityPolarBear;
+import net.minecraft.server.v1_16_R2.EntityRabbit;
+import net.minecraft.server.v1_16_R2.EntitySheep;
+import net.minecraft.server.v1_16_R2.EntityTurtle;
+import net.minecraft.server.v1_16_R2.EntityTypes;
+import net.minecraft.server.v1_16_R2.EntityWolf;
+import net.minecraft.server.v1_16_R2.WorldServer;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_16_R2.CraftWorld;
+import org.bukkit.craftbukkit.v1_16_R2.entity.CraftEntity;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+
+public class DescListener implements Listener {
+
+
+    ReAnMain plugin;
+
+    DescMain main;
+
+    public DescListener(ReAnMain plugin) {
+        this.plugin = plugin;
+    }
+
+    private List<String> st = new ArrayList<>();
+
+    public DescListener(DescMain main) {
+        this.main = main;
+    }
+
+    public void descInitializer(String id) {
+        YamlConfiguration desc = plugin.getDesc();
+        if (desc.getConfigurationSection(id) == null) {
+            Random random = new Random();
+            st.removeAll(st);
+            List<String> lis = plugin.getConfig().getStringList("on-right-click");
+            desc.createSection(id);
+            for (String li : lis) {
+                if (li.contains("%gender%")) {
+                    if (random.nextBoolean() == true) {
+                        String g = "Male";
+                        desc.set(id + ".gender", g);
+                    } else {
+                        String g = "Female";
+                        desc.set(id + ".gender", g);
+                    }
+                }
+                    if (li.contains("%age%")) {
+                        desc.set(id + ".age", 0);
+                    }
+                    if (li.contains("%uniquename%")) {
+                        String g = id;
+                        desc.set(id + ".uniquename", g);
+                    }
+            }
+            try {
+                desc.save("plugins/RealisticAnimals/data/animaldescs.yml");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void playerSender(Player p, String id) {
+        ArrayList<String> sendList = new ArrayList<>();
+        ArrayList<TextComponent> sendFirst = new ArrayList<>();
+
+        YamlConfiguration desc = plugin.getDesc();
+        List<String> lis = plugin.getConfig().getStringList("on-right-click");
+
+        for (String li : lis) {
+
+            sendList.add(li);
+            for (String field : plugin.FIELDS) {
+                if (li.contains("%" + field + "%")) {
+                    String g = li.replace("%" + field + "%", desc.getString(id + "." + field));
+                    sendList.remove(li);
+                    sendList.add(g);
+                }
+            }
+        }
+
+        for (String l : sendList) {
+            String sl = l;
+            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+            TextComponent show = new TextComponent("Click to change unique name");
+            st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
+            sendFirst.add(st);
+        }
+        TextComponent finalM = new TextComponent();
+        for (TextComponent message : sendFirst) {
+            finalM.addExtra(message);
+        }
+
+
+        p.spigot().sendMessage(finalM);
+
+    }
+
+    @EventHandler
+    public void initAnimByInteract(PlayerInteractEntityEvent e) {
+        if (plugin.getConfig().getBoolean("better-mob-ai") == false) return;
+        if (plugin.getAnimset().getBoolean("listeners.PlayerInteractEntity") == false) return;
+        double dist = plugin.getAnimset().getDouble("Distance-interact");
+        for (Entity ent : e.getPlayer().getNearbyEntities(dist, dist, dist)) {
+            EntityTypes<?> type = ((org.bukkit.craftbukkit.v1_16_R2.entity.CraftEntity) ent).getHandle().getEntityType();
+            Player p = e.getPlayer();
+            WorldServer world = ((CraftWorld) p.getWorld()).getHandle();
+            animalsCheck(ent, type, world);
+
+        }
+    }
+
+    @EventHandler
+    public void initAnimBySpawn(CreatureSpawnEvent e) {
+        if (plugin.getConfig().getBoolean("better-mob-ai") == false) return;
+        if (plugin.getAnimset().getBoolean("listeners.CreatureSpawn") == false) return;
+        Entity ent = e.getEntity();
+        EntityTypes<?> type = ((org.bukkit.craftbukkit.v1_16_R2.entity.CraftEntity) ent).getHandle().getEntityType();
+        WorldServer world = ((CraftWorld) ent.getWorld()).getHandle();
+        animalsCheck(ent, type, world);
+    }
+
+    // Replaces a listed animal that has no description yet with its custom counterpart
+    @SuppressWarnings("unchecked")
+    private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
+        int id = ent.getEntityId();
+        if (plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString())) {
+            if (plugin.getDesc().getString(id + ".uniquename") == null) {
+                world.addEntity(mm);
+                ent.remove();
+            }
+        }
+
+    }
+
+    @SuppressWarnings("unchecked")
+    public void animalsCheck(Entity ent, EntityTypes<?> type, WorldServer world) {
+        switch (ent.getType().toString()) {
+            case "OCELOT":
+                spawnAnimalOperation(ent, world, new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation()));
+                break;
+            case "POLARBEAR":
+                spawnAnimalOperation(ent, world, new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation()));
+                break;
+            case "PARROT":
+                spawnAnimalOperation(ent, world, new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation()));
+                break;
+            case "RABBIT":
+                spawnAnimalOperation(ent, world, new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation()));
+                break;
+            case "TURTLE":
+                spawnAnimalOperation(ent, world, new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation()));
+                break;
+            case "MUSHROOMCOW":
+                spawnAnimalOperation(ent, world, new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation()));
+                break;
+            case "BEE":
+                spawnAnimalOperation(ent, world, new Bee((EntityTypes<? extends EntityBee>) type, ent.getLocation()));
+                break;
+            case "CAT":
+                spawnAnimalOperation(ent, world, new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation()));
+                break;
+            case "COW":
+                spawnAnimalOperation(ent, world, new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation()));
+                break;
+            case "FOX":
+                spawnAnimalOperation(ent, world, new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation()));
+                break;
+            case "PIG":
+                spawnAnimalOperation(ent, world, new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation()));
+                break;
+
+
+            case "MULE":
+                spawnAnimalOperation(ent, world, new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation()));
+                break;
+            case "WOLF":
+                spawnAnimalOperation(ent, world, new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation()));
+                break;
+            case "HORSE":
+                spawnAnimalOperation(ent, world, new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation()));
+                break;
+            case "LLAMA":
+                spawnAnimalOperation(ent, world, new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation()));
+                break;
+            case "PANDA":
+                spawnAnimalOperation(ent, world, new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation()));
+                break;
+            case "SHEEP":
+                spawnAnimalOperation(ent, world, new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation()));
+                break;
+            case "CHICKEN":
+                spawnAnimalOperation(ent, world, new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation()));
+                break;
+            case "DONKEY":
+                spawnAnimalOperation(ent, world, new Donkey((EntityTypes<? extends EntityHorseDonkey>) type, ent.getLocation()));
+                break;
+        }
+
+    }
+
+
+    public void onPlayerRightClickAnimals(Player p, String id) {
+        descInitializer(id);
+        if (plugin.getConfig().getBoolean("is-animal-info-viewable") == false) return;
+        if (plugin.getConfig().getBoolean("can-view-only-if-crouching") == true) {
+
+
+            long timeLeft = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
+            if (plugin.getConfig().get("character-card-delay-in-seconds") == null) {
+                timeLeft = System.currentTimeMillis();
+            }
+            if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds"))
+                return;
+            plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
+
+
+            if (p.isSneaking()) {
+                playerSender(p, id);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package me.soldefen.rean.animals.v1_13_R2;
+
+import me.soldefen.rean.desc.v1_13_R2.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.time.TimeHandler;
+
+import net.minecraft.server.v1_13_R2.EntityAgeable;
+import net.minecraft.server.v1_13_R2.EntityHorseMule;
+import net.minecraft.server.v1_13_R2.EntityHuman;
+import net.minecraft.server.v1_13_R2.GenericAttributes;
+import net.minecraft.server.v1_13_R2.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_13_R2.PathfinderGoalBreed;
+import net.minecraft.server.v1_13_R2.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_13_R2.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_13_R2.CraftWorld;
+
+public class Mule extends EntityHorseMule {
+
+    public Mule(Location loc) {
+        super(((CraftWorld)loc.getWorld()).getHandle());
+
+        setPosition(loc.getX(), loc.getY(), loc.getZ());
+    }
+
+    // Sets up the mob's description, timer and pathfinder goals
+    @Override
+    public void n() {
+        String uuid = this.getBukkitEntity().getUniqueId().toString();
+        String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
+        ReAnMain plugin = ReAnMain.getInstance();
+
+        DescListener desc = new DescListener(plugin);
+        desc.descInitializer(uuid);
+        if (plugin.getConfig().getBoolean("time")) {
+            TimeHandler time = new TimeHandler(plugin);
+            time.startTimer(uuid, mobname);
+        }
+
+
+
+        super.n();
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+
+        String gender = plugin.getDesc().getString(uuid + ".gender");
+
+        if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.female") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+            targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
+            goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+        }
+
+        if (gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.male") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+            targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
+            goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+        }
+
+        if (plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")  && plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
+            goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+        }
+
+        goalSelector.a(2, new PathfinderGoalBreed(this, 1.0));
+    }
+
+    @Override
+    public EntityHorseMule createChild(EntityAgeable ageable) {
+        Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX, ageable.locY, ageable.locZ);
+
+        Mule kid = new Mule(loc);
+
+        return kid;
+    }
+}

@@ -1,0 +1,85 @@
+package me.soldefen.rean.animals.v1_14_R1;
+
+import me.soldefen.rean.desc.v1_14_R1.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.time.TimeHandler;
+
+import net.minecraft.server.v1_14_R1.EntityAgeable;
+import net.minecraft.server.v1_14_R1.EntityHuman;
+import net.minecraft.server.v1_14_R1.EntityTypes;
+import net.minecraft.server.v1_14_R1.EntityWolf;
+import net.minecraft.server.v1_14_R1.GenericAttributes;
+import net.minecraft.server.v1_14_R1.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_14_R1.PathfinderGoalBreed;
+import net.minecraft.server.v1_14_R1.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_14_R1.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
+
+public class Wolf extends EntityWolf {
+
+	public Wolf(EntityTypes<? extends EntityWolf> etyp, Location loc) {
+		super((EntityTypes<? extends EntityWolf>) etyp, ((CraftWorld) loc.getWorld()).getHandle());
+		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
+	}
+
+	@Override
+	public void initPathfinder() {
+		String uuid = this.getBukkitEntity().getUniqueId().toString();
+		String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
+		ReAnMain plugin = ReAnMain.getInstance();
+		DescListener desc = new DescListener(plugin);
+		desc.descInitializer(uuid);
+		if (plugin.getConfig().getBoolean("time")) {
+			TimeHandler time = new TimeHandler(plugin);
+			time.startTimer(uuid, mobname);
+		}
+		super.initPathfinder();
+		getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+		String gender = plugin.getDesc().getString(uuid + ".gender");
+		if (gender.equalsIgnoreCase("Female")) {
+			if (plugin.getAnimset().getBoolean(mobname + ".attack.enabled")) {
+				if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
+					if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+						this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this,
+								EntityHuman.class, true));
+						this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
+								plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+					}
+				}
+			}
+		}
+		if (gender.equalsIgnoreCase("Male")) {
+			if (plugin.getAnimset().getBoolean(mobname + ".attack.enabled")) {
+				if (plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
+					if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+						this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this,
+								EntityHuman.class, true));
+						this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
+								plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+					}
+				}
+			}
+		}
+		if (plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")) {
+			if (plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
+				this.goalSelector.a(1,
+						new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
+								plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
+								plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
+								plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+			}
+		}
+		this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D));
+	}
+
+	@Override
+	public EntityWolf createChild(EntityAgeable parent) {
+		EntityTypes<? extends EntityWolf> type = parent.getBukkitEntity().getHandle().getEntityType();
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
+
+		Wolf kid = new Wolf(type, loc);
+		return kid;
+	}
+}

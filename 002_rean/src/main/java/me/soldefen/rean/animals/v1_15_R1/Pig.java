@@ -1,0 +1,76 @@
+package me.soldefen.rean.animals.v1_15_R1;
+
+import me.soldefen.rean.desc.v1_15_R1.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.time.TimeHandler;
+
+import net.minecraft.server.v1_15_R1.EntityAgeable;
+import net.minecraft.server.v1_15_R1.EntityHuman;
+import net.minecraft.server.v1_15_R1.EntityPig;
+import net.minecraft.server.v1_15_R1.EntityTypes;
+import net.minecraft.server.v1_15_R1.GenericAttributes;
+import net.minecraft.server.v1_15_R1.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_15_R1.PathfinderGoalBreed;
+import net.minecraft.server.v1_15_R1.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_15_R1.PathfinderGoalNearestAttackableTarget;
+
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_15_R1.CraftWorld;
+
+public class Pig extends EntityPig {
+	public Pig(EntityTypes<? extends EntityPig> type, Location loc) {
+		super((EntityTypes<? extends EntityPig>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
+	}
+
+	@Override
+	public void initPathfinder() {
+		String uuid = this.getBukkitEntity().getUniqueId().toString();
+		String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
+		final ReAnMain plugin = ReAnMain.getInstance();
+		DescListener desc = new DescListener(plugin);
+		desc.descInitializer(uuid);
+		if (plugin.getConfig().getBoolean("time")) {
+			TimeHandler time = new TimeHandler(plugin);
+			time.startTimer(uuid, mobname);
+		}
+		super.initPathfinder();
+
+		// Attack
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+		String gender = plugin.getDesc().getString(uuid + ".gender");
+		if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
+				&& plugin.getAnimset().getBoolean(mobname + ".attack.female")
+				&& plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
+			this.goalSelector.a(0,
+					new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+		}
+		if (gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
+				&& plugin.getAnimset().getBoolean(mobname + ".attack.male")
+				&& plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
+			this.goalSelector.a(0,
+					new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+		}
+		// Avoid
+		if (plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")
+				&& plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
+			this.goalSelector.a(1,
+					new PathfinderGoalAvoidTarget(this, EntityHuman.class,
+							plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
+							plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
+							plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+		}
+		// Breed
+		this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D));
+	}
+
+	@Override
+	public EntityPig createChild(EntityAgeable entityageable) {
+		EntityTypes<? extends EntityPig> type = (EntityTypes<? extends EntityPig>) entityageable.getBukkitEntity().getHandle().getEntityType();
+		Location loc = new Location(entityageable.getWorld().getWorld(), entityageable.locX(), entityageable.locY(), entityageable.locZ());
+		final Pig kid = new Pig(type, loc);
+		return kid;
+	}
+}

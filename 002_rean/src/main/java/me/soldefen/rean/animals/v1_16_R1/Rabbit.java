@@ -1,0 +1,105 @@
+package me.soldefen.rean.animals.v1_16_R1;
+
+import me.soldefen.rean.desc.v1_16_R1.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.mechanics.v1_16_R1.AttributeGenerator;
+import me.soldefen.rean.time.TimeHandler;
+
+import net.minecraft.server.v1_16_R1.EntityAgeable;
+import net.minecraft.server.v1_16_R1.EntityHuman;
+import net.minecraft.server.v1_16_R1.EntityRabbit;
+import net.minecraft.server.v1_16_R1.EntityTypes;
+import net.minecraft.server.v1_16_R1.Items;
+import net.minecraft.server.v1_16_R1.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_16_R1.PathfinderGoalBreed;
+import net.minecraft.server.v1_16_R1.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_16_R1.PathfinderGoalNearestAttackableTarget;
+import net.minecraft.server.v1_16_R1.PathfinderGoalTempt;
+import net.minecraft.server.v1_16_R1.RecipeItemStack;
+
+import org.bukkit.Location;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.craftbukkit.v1_16_R1.CraftWorld;
+
+/**
+
+This is a pathfinding for Rabbit.
+
+Goals: gender-dependent attacking of players, avoiding players, breeding, luring (tempting).
+*/
+
+public class Rabbit extends EntityRabbit {
+
+    /**
+
+    Constructor definition for Rabbit class.
+
+    @param type Requested EntityTypes.
+    @param loc Requested Location
+    */
+
+    public Rabbit(EntityTypes<? extends EntityRabbit> type, Location loc){
+        super(type, ((CraftWorld) loc.getWorld()).getHandle());
+
+        setPosition(loc.getX(),loc.getY(),loc.getZ());
+    }
+
+    /**
+
+    This method loads the mob's desc (gender) and timer and then registers
+    the pathfinder goals.
+    */
+    @Override
+    public void initPathfinder() {
+        String uuid = getBukkitEntity().getUniqueId().toString();
+        String mobname = getEntityType().toString().replaceAll("entity.minecraft.", "");
+
+        ReAnMain plugin = ReAnMain.getInstance();
+        DescListener desc = new DescListener(plugin);
+        desc.descInitializer(uuid);
+
+        if (plugin.getConfig().getBoolean("time")){
+            TimeHandler time = new TimeHandler(plugin);
+            time.startTimer(uuid, mobname);
+        }
+
+
+        super.initPathfinder();
+        AttributeGenerator gen = new AttributeGenerator();
+        try {
+            gen.registerGenericAttribute(getBukkitEntity(), Attribute.GENERIC_ATTACK_DAMAGE);
+        }
+        catch (IllegalAccessException e){
+            e.printStackTrace();
+        }
+
+
+        String gender = plugin.getDesc().getString(uuid + ".gender");
+
+        if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack" + ".enabled") && plugin.getAnimset().getBoolean(mobname + ".attack" + ".female") && plugin.getConfig().getBoolean("better-mob-ai.attack")){
+            targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
+            goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack" + ".damage"), false));
+        }
+        if (gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack" + ".enabled") && plugin.getAnimset().getBoolean(mobname + ".attack" + ".male") && plugin.getConfig().getBoolean("better-mob-ai.attack")){
+            targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
+            goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack" + ".damage"), false));
+        }
+
+
+        if (plugin.getAnimset().getBoolean(mobname + ".avoid" + ".enabled") && plugin.getConfig().getBoolean("better-mob-ai.avoid")){
+            goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class,plugin.getAnimset().getInt(mobname + ".avoid" + ".max-distance"),plugin.getAnimset().getInt(mobname + ".avoid" + ".sprint-modifier"),plugin.getAnimset().getInt(mobname + ".avoid" + ".walk-modifier")));
+        }
+        goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D));
+        goalSelector.a(3, new PathfinderGoalTempt(this, 1.25D, RecipeItemStack.a(Items.ma), false));
+
+    }
+    @Override
+    @SuppressWarnings("unchecked")
+    public EntityRabbit createChild(EntityAgeable mate){
+        EntityTypes<? extends EntityRabbit> type = (EntityTypes<? extends EntityRabbit>) mate.getBukkitEntity().getHandle().getEntityType();
+        Location loc = new Location(mate.getWorld().getWorld(), mate.locX(), mate.locY(),mate.locZ());
+        Rabbit kid = new Rabbit(type, loc);
+
+        return kid;
+    }
+}

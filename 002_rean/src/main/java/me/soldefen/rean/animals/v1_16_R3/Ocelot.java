@@ -1,0 +1,99 @@
+package me.soldefen.rean.animals.v1_16_R3;
+
+import me.soldefen.rean.desc.v1_16_R3.DescListener;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.mechanics.v1_16_R3.AttributeGenerator;
+import me.soldefen.rean.time.TimeHandler;
+
+import net.minecraft.server.v1_16_R3.EntityAgeable;
+import net.minecraft.server.v1_16_R3.EntityHuman;
+import net.minecraft.server.v1_16_R3.EntityOcelot;
+import net.minecraft.server.v1_16_R3.EntityTypes;
+import net.minecraft.server.v1_16_R3.IMaterial;
+import net.minecraft.server.v1_16_R3.Items;
+import net.minecraft.server.v1_16_R3.PathfinderGoalAvoidTarget;
+import net.minecraft.server.v1_16_R3.PathfinderGoalBreed;
+import net.minecraft.server.v1_16_R3.PathfinderGoalMeleeAttack;
+import net.minecraft.server.v1_16_R3.PathfinderGoalNearestAttackableTarget;
+import net.minecraft.server.v1_16_R3.PathfinderGoalTempt;
+import net.minecraft.server.v1_16_R3.RecipeItemStack;
+
+import org.bukkit.Location;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
+
+@SuppressWarnings("ALL")
+public class Ocelot extends EntityOcelot {
+
+    public Ocelot(EntityTypes<? extends EntityOcelot> entitytypes, Location loc){ // Constructor
+        super(entitytypes, ((CraftWorld)loc.getWorld()).getHandle());
+        this.setPosition(loc.getX(), loc.getY(), loc.getZ());
+    }
+
+    @Override
+    public void initPathfinder(){
+        String uuid = this.getBukkitEntity().getUniqueId().toString();
+        String mobname = this.getEntityType().toString().replaceAll("entity.minecraft."
+                                                                   , ""); // Mob name without the namespace prefix
+        ReAnMain plugin = ReAnMain.getInstance();
+        DescListener desc = new DescListener(plugin); // Initializing the listener
+        desc.descInitializer(uuid); // Making custom entry for the mob
+        if(plugin.getConfig().getBoolean("time")){
+            TimeHandler time = new TimeHandler(plugin); // Initialize time handler
+            time.startTimer(uuid, mobname);
+        }
+        super.initPathfinder(); // Initializing pathfinders
+        AttributeGenerator gen = new AttributeGenerator();
+        try{
+            gen.registerGenericAttribute(this.getBukkitEntity(), Attribute.GENERIC_ATTACK_DAMAGE);
+        }catch(IllegalAccessException e){
+            e.printStackTrace();
+        }
+        String gender = plugin.getDesc().getString(uuid + ".gender");
+        if(gender.equalsIgnoreCase("Female")
+                && plugin.getAnimset()
+                    .getBoolean(mobname + ".attack.enabled")
+                && plugin.getAnimset().getBoolean(mobname + ".attack.female")
+                && plugin.getConfig().getBoolean("better-mob-ai.attack")){
+            this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
+            this.goalSelector
+                .a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+        } // Making sure that the Mob is Female
+        if(gender.equalsIgnoreCase("Male")
+                && plugin.getAnimset()
+                    .getBoolean(mobname + ".attack.enabled")
+                && plugin.getAnimset().getBoolean(mobname + ".attack.male")
+                && plugin.getConfig().getBoolean("better-mob-ai.attack")){
+            this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
+            this.goalSelector
+                .a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+        } // Making sure that the Mob is male
+        if(plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")
+                && plugin.getConfig().getBoolean("better-mob-ai.avoid")){
+            this.goalSelector.a(1,
+                    new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
+                                                    plugin.getAnimset()
+                                                        .getInt(mobname + ".avoid.max-distance"),
+                                                    plugin.getAnimset()
+                                                        .getInt(mobname + ".avoid.sprint-modifier"),
+                                                    plugin.getAnimset()
+                                                        .getInt(mobname + ".avoid.walk-modifier")
+                    )
+            );
+        } // Making sure the Mob is allowed to avoid
+        this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D));
+        this.goalSelector
+            .a(3, new PathfinderGoalTempt(this, 1.25D, RecipeItemStack.a(new IMaterial[]{Items.ma}), false));
+    }
+
+    public EntityOcelot createChild(EntityAgeable entityageable){
+        EntityTypes<? extends EntityOcelot> entitytypes = (EntityTypes<? extends EntityOcelot>) entityageable.getBukkitEntity()
+                                                                       .getHandle()
+                                                                       .getEntityType();
+        Location loc = new Location(entityageable.getWorld().getWorld(), entityageable.locX(),
+                                    entityageable.locY(), entityageable.locZ());
+        Ocelot entitypig = new Ocelot(entitytypes, loc);
+        entitypig.setBaby(true);
+        return entitypig;
+    }
+}

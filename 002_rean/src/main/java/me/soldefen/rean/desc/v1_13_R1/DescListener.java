@@ -1,0 +1,259 @@
+package me.soldefen.rean.desc.v1_13_R1;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import me.soldefen.rean.animals.v1_13_R1.Chicken;
+import me.soldefen.rean.animals.v1_13_R1.Cow;
+import me.soldefen.rean.animals.v1_13_R1.Donkey;
+import me.soldefen.rean.animals.v1_13_R1.Horse;
+import me.soldefen.rean.animals.v1_13_R1.Llama;
+import me.soldefen.rean.animals.v1_13_R1.Mule;
+import me.soldefen.rean.animals.v1_13_R1.Mushroomcow;
+import me.soldefen.rean.animals.v1_13_R1.Ocelot;
+import me.soldefen.rean.animals.v1_13_R1.Parrot;
+import me.soldefen.rean.animals.v1_13_R1.Pig;
+import me.soldefen.rean.animals.v1_13_R1.Rabbit;
+import me.soldefen.rean.animals.v1_13_R1.Sheep;
+import me.soldefen.rean.animals.v1_13_R1.Turtle;
+import me.soldefen.rean.animals.v1_13_R1.Wolf;
+import me.soldefen.rean.chat.DebugChannel;
+import me.soldefen.rean.desc.DescMain;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.time.TimeHandler;
+
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.minecraft.server.v1_13_R1.EntityAgeable;
+import net.minecraft.server.v1_13_R1.EntityLiving;
+import net.minecraft.server.v1_13_R1.WorldServer;
+
+import org.bukkit.EntityEffect;
+import org.bukkit.GameMode;
+import org.bukkit.Material;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_13_R1.CraftWorld;
+import org.bukkit.entity.Animals;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class DescListener implements Listener  {
+	
+	ReAnMain plugin;
+	DescMain main;
+	public DescListener(ReAnMain plugin) {
+		this.plugin = plugin;
+	}
+	private List<String> st = new ArrayList<>();
+	
+	public DescListener(DescMain main) {
+		this.main = main;
+	}
+	
+	public void descInitializer(String uuid) {
+		if(uuid.length() < 10) {
+			return;
+		}
+		YamlConfiguration desc = plugin.getDesc();
+		if(desc.getConfigurationSection(uuid) == null) {
+			Random random = new Random();
+			st.removeAll(st);
+			List<String> lis = plugin.getConfig().getStringList("on-right-click");
+			desc.createSection(uuid);
+			for(String li : lis) {
+				String g;
+				if(li.contains("%gender%")) {
+
+				if(random.nextBoolean()) {
+					g = "Male";
+					desc.set(uuid+".gender", g);
+				}
+				else {
+					g = "Female";
+					desc.set(uuid+".gender", g);
+				}
+			}
+			if(li.contains("%age%")) {
+				desc.set(uuid+".age", TimeHandler.getTime(uuid));
+			}
+			if(li.contains("%uniquename%")) {
+				g = uuid;
+				desc.set(uuid+".uniquename", g);
+			}
+			}
+			try {
+				desc.save("plugins/RealisticAnimals/data/animaldescs.yml");
+			}
+			catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else {
+			desc.set(uuid+".age", null);
+			desc.set(uuid+".age", TimeHandler.getTime(uuid));
+		}
+		DebugChannel.log("desc", "init desc for " + uuid);
+	}
+	
+	public void playerSender(Player p, String uuid) {
+		ArrayList<String> sendList = new ArrayList<String>();
+		ArrayList<net.md_5.bungee.api.chat.TextComponent> sendFirst = new ArrayList<net.md_5.bungee.api.chat.TextComponent>();
+		YamlConfiguration desc = plugin.getDesc();
+		List<String> lis = plugin.getConfig().getStringList("on-right-click");
+		for(String li : lis) {
+			sendList.add(li);
+			for(String field : plugin.FIELDS) {
+				if(li.contains("%"+field+"%")) {
+					String g = li.replaceAll("%"+field+"%", desc.getString(uuid+"."+field));
+					sendList.remove(li);
+					sendList.add(g);
+				}
+			}
+		}
+		for(String sl : sendList) {
+			net.md_5.bungee.api.chat.TextComponent st = new net.md_5.bungee.api.chat.TextComponent(plugin.colorize(sl) + "\n");
+			net.md_5.bungee.api.chat.TextComponent show = new net.md_5.bungee.api.chat.TextComponent("Click to change unique name");
+			st.setHoverEvent(new net.md_5.bungee.api.chat.HoverEvent(net.md_5.bungee.api.chat.HoverEvent.Action.SHOW_TEXT, new net.md_5.bungee.api.chat.ComponentBuilder(show).create()));
+			st.setClickEvent(new net.md_5.bungee.api.chat.ClickEvent(net.md_5.bungee.api.chat.ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
+			sendFirst.add(st);
+		}
+		net.md_5.bungee.api.chat.TextComponent finalM = new net.md_5.bungee.api.chat.TextComponent();
+		for(net.md_5.bungee.api.chat.TextComponent message : sendFirst) {
+			finalM.addExtra(message);
+		}
+		p.spigot().sendMessage(finalM);
+		DebugChannel.log("desc", "send desc for "+uuid+" to "+p.getDisplayName());
+	}
+	
+	@EventHandler
+	public void initAnimBySpawn(CreatureSpawnEvent e) {
+		if(!plugin.getConfig().getBoolean("better-mob-ai.enabled")) { return; }
+		if(!plugin.getAnimset().getBoolean("listeners.CreatureSpawn")) { return; }
+		if(e.getSpawnReason().equals(CreatureSpawnEvent.SpawnReason.CUSTOM)) { return; }
+		Entity ent = (Entity) e.getEntity();
+		WorldServer world = ((CraftWorld) ent.getWorld()).getHandle();
+		if(plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString())) {
+			animalsCheck(ent, world);
+		}
+	}
+	@EventHandler
+	public void onEntityBreed(PlayerInteractEntityEvent e) {
+		if(!plugin.getBritem().getBoolean("customanimalsbreed")) { return; }
+		Player p = e.getPlayer();
+		String material = p.getInventory().getItemInMainHand().getType().toString();
+		String type = e.getRightClicked().getType().toString().toLowerCase();
+		int amount = p.getInventory().getItemInMainHand().getAmount();
+		if(!plugin.getBritem().getString("animalslist").contains(type.toUpperCase())) { return; }
+		if(plugin.getBritem().getStringList("ignorelist").contains(material)) { return; }
+		if(plugin.getBritem().getStringList(type+".breeditem").contains(material)) {
+			if(amount >= plugin.getBritem().getInt(type+".amount")) {
+				if(p.getGameMode() == GameMode.CREATIVE) { return; }
+				if(((Animals) e.getRightClicked()).canBreed()) {
+					if(((Animals) e.getRightClicked()).isLoveMode()) { e.setCancelled(true); } else { 
+					((Animals) e.getRightClicked()).setLoveModeTicks(600);
+					e.getRightClicked().playEffect(EntityEffect.LOVE_HEARTS);
+					p.getInventory().removeItem(new ItemStack(Material.matchMaterial(material.toUpperCase()), plugin.getBritem().getInt(type+".amount")));
+					}
+				} else { e.setCancelled(true);  }
+			} else {
+			e.setCancelled(true);
+			}
+		} else {
+			e.setCancelled(true);
+		}
+	}
+	
+	// Replaces an animal that has no description yet with the plugin's custom entity
+	private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
+		String uuid = ent.getUniqueId().toString();
+		if(plugin.getDesc().getString(uuid+".uniquename") == null) {
+			world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
+			ent.remove();
+			DebugChannel.log("desc", "anim replaced with uuid "+uuid);
+		}
+	}
+	public void animalsCheck(Entity ent, WorldServer world) {
+		switch(ent.getType().toString()) {
+		case "CHICKEN":
+			EntityAgeable mm = new Chicken(ent.getLocation());
+			spawnAnimalOperation(ent, world, mm);
+			break;
+		case "COW":
+			EntityAgeable mb = new Cow(ent.getLocation());
+			spawnAnimalOperation(ent, world, mb);
+			break;
+		case "DONKEY":
+			EntityAgeable mbm = new Donkey(ent.getLocation());
+			spawnAnimalOperation(ent, world, mbm);
+			break;
+		case "HORSE":
+			EntityAgeable mbci = new Horse(ent.getLocation());
+			spawnAnimalOperation(ent, world, mbci);
+			break;
+		case "LLAMA":
+			EntityAgeable mbc = new Llama(ent.getLocation());
+			spawnAnimalOperation(ent, world, mbc);
+			break;
+		case "MULE":
+			EntityAgeable mba = new Mule(ent.getLocation());
+			spawnAnimalOperation(ent, world, mba);
+			break;
+		case "MUSHROOMCOW":
+			EntityAgeable m = new Mushroomcow(ent.getLocation());
+			spawnAnimalOperation(ent, world, m);
+			break;
+		case "OCELOT":
+			EntityAgeable n = new Ocelot(ent.getLocation());
+			spawnAnimalOperation(ent, world, n);
+			break;
+		case "PARROT":
+			EntityAgeable o = new Parrot(ent.getLocation());
+			spawnAnimalOperation(ent, world, o);
+			break;
+		case "PIG":
+			EntityAgeable p = new Pig(ent.getLocation());
+			spawnAnimalOperation(ent, world, p);
+			break;
+		case "RABBIT":
+			EntityAgeable q = new Rabbit(ent.getLocation());
+			spawnAnimalOperation(ent, world, q);
+			break;
+		case "SHEEP":
+			EntityAgeable r = new Sheep(ent.getLocation());
+			spawnAnimalOperation(ent, world, r);
+			break;
+		case "TURTLE":
+			EntityAgeable s = new Turtle(ent.getLocation());
+			spawnAnimalOperation(ent, world, s);
+			break;
+		case "WOLF":
+			EntityAgeable t = new Wolf(ent.getLocation());
+			spawnAnimalOperation(ent, world, t);
+			break;
+		}
+	}
+	public void onPlayerRightClickAnimals(Player p, String uuid) {
+		DebugChannel.log("animals", "click to animals with uuid " + uuid);
+		this.descInitializer(uuid);
+		if(!plugin.getConfig().getBoolean("is-animal-info-viewable")) { return; }
+		if(plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+			long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+			if(plugin.getConfig().get("character-card-delay-in-seconds") == null) {
+				timeLeft = System.currentTimeMillis();
+			}
+			if(TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) { return; }
+			plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
+			if(p.isSneaking()) { playerSender(p, uuid); }
+		}
+	}
+
+}

@@ -1,0 +1,308 @@
+package me.soldefen.rean.desc.v1_16_R3;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import me.soldefen.rean.animals.v1_16_R3.Bee;
+import me.soldefen.rean.animals.v1_16_R3.Cat;
+import me.soldefen.rean.animals.v1_16_R3.Chicken;
+import me.soldefen.rean.animals.v1_16_R3.Cow;
+import me.soldefen.rean.animals.v1_16_R3.Donkey;
+import me.soldefen.rean.animals.v1_16_R3.Fox;
+import me.soldefen.rean.animals.v1_16_R3.Horse;
+import me.soldefen.rean.animals.v1_16_R3.Llama;
+import me.soldefen.rean.animals.v1_16_R3.Mule;
+import me.soldefen.rean.animals.v1_16_R3.Mushroomcow;
+import me.soldefen.rean.animals.v1_16_R3.Ocelot;
+import me.soldefen.rean.animals.v1_16_R3.Panda;
+import me.soldefen.rean.animals.v1_16_R3.Parrot;
+import me.soldefen.rean.animals.v1_16_R3.Pig;
+import me.soldefen.rean.animals.v1_16_R3.Rabbit;
+import me.soldefen.rean.animals.v1_16_R3.Sheep;
+import me.soldefen.rean.animals.v1_16_R3.Turtle;
+import me.soldefen.rean.animals.v1_16_R3.Wolf;
+import me.soldefen.rean.chat.DebugChannel;
+import me.soldefen.rean.desc.DescMain;
+import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.time.TimeHandler;
+
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.minecraft.server.v1_16_R3.EntityBee;
+import net.minecraft.server.v1_16_R3.EntityCat;
+import net.minecraft.server.v1_16_R3.EntityChicken;
+import net.minecraft.server.v1_16_R3.EntityCow;
+import net.minecraft.server.v1_16_R3.EntityFox;
+import net.minecraft.server.v1_16_R3.EntityHorse;
+import net.minecraft.server.v1_16_R3.EntityHorseDonkey;
+import net.minecraft.server.v1_16_R3.EntityHorseMule;
+import net.minecraft.server.v1_16_R3.EntityLiving;
+import net.minecraft.server.v1_16_R3.EntityLlama;
+import net.minecraft.server.v1_16_R3.EntityMushroomCow;
+import net.minecraft.server.v1_16_R3.EntityOcelot;
+import net.minecraft.server.v1_16_R3.EntityPanda;
+import net.minecraft.server.v1_16_R3.EntityParrot;
+import net.minecraft.server.v1_16_R3.EntityPig;
+import net.minecraft.server.v1_16_R3.EntityRabbit;
+import net.minecraft.server.v1_16_R3.EntitySheep;
+import net.minecraft.server.v1_16_R3.EntityTurtle;
+import net.minecraft.server.v1_16_R3.EntityTypes;
+import net.minecraft.server.v1_16_R3.EntityWolf;
+import net.minecraft.server.v1_16_R3.WorldServer;
+
+import org.bukkit.EntityEffect;
+import org.bukkit.GameMode;
+import org.bukkit.Material;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
+import org.bukkit.craftbukkit.v1_16_R3.entity.CraftEntity;
+import org.bukkit.entity.Animals;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class DescListener implements Listener {
+    ReAnMain plugin;
+    DescMain main;
+    
+    public DescListener(ReAnMain plugin) {
+        this.plugin = plugin;
+    }
+
+    private List<String> st = new ArrayList<>();
+
+    public DescListener(DescMain main) {
+        this.main = main;
+
+    }
+    
+    public void descInitializer(String uuid) {
+        if(uuid.length() < 10) {
+            return;
+        }
+        YamlConfiguration desc = plugin.getDesc();
+        if(desc.getConfigurationSection(uuid) == null) {
+            Random random = new Random();
+            st.removeAll(st);
+            List<String> lis = plugin.getConfig().getStringList("on-right-click");
+            desc.createSection(uuid);
+            for(String li : lis) {
+                if(li.contains("%gender%")) {
+                    if(random.nextBoolean()) {
+                        String g = "Male";
+                        desc.set(uuid + ".gender", g);
+                    } else {
+                        String g = "Female";
+                        desc.set(uuid + ".gender", g);
+                    }
+                }
+                if(li.contains("%age%")) {
+                    desc.set(uuid + ".age", TimeHandler.getTime(uuid));
+                }
+                if(li.contains("%uniquename%")) {
+                    String g = uuid;
+                    desc.set(uuid + ".uniquename", g);
+                }
+            }
+            try {
+                desc.save("plugins/RealisticAnimals/data/animaldescs.yml");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            desc.set(uuid + ".age", null);
+            desc.set(uuid + ".age", TimeHandler.getTime(uuid));
+        }
+        DebugChannel.log("desc", "init desc for " + uuid);
+
+    }
+    
+    public void playerSender(Player p, String uuid) {
+        ArrayList<String> sendList = new ArrayList<>();
+        ArrayList<TextComponent> sendFirst = new ArrayList<>();
+        YamlConfiguration desc = plugin.getDesc();
+        List<String> lis = plugin.getConfig().getStringList("on-right-click");
+        for (String li : lis) {
+            sendList.add(li);
+            for (String field : plugin.FIELDS) {
+                if (li.contains("%" + field + "%")) {
+                    String g = li.replaceAll("%" + field + "%", desc.getString(uuid + "." + field));
+                    sendList.remove(li);
+                    sendList.add(g);
+                }
+            }
+        }
+        for(String sl : sendList) {
+            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+            TextComponent show = new TextComponent("Click to change unique name");
+            st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
+            sendFirst.add(st);
+        }
+        TextComponent finalM = new TextComponent();
+        for(TextComponent message : sendFirst) {
+            finalM.addExtra(message);
+        }
+        p.spigot().sendMessage(finalM);
+        DebugChannel.log("desc","send desc for " + uuid + " to " + p.getDisplayName());
+    }
+    
+    @EventHandler
+    public void initAnimBySpawn(CreatureSpawnEvent e) {
+        if(!plugin.getConfig().getBoolean("better-mob-ai.enabled")) {
+            return;
+        }
+        if (plugin.getAnimset().getBoolean("listeners.CreatureSpawn")) {
+            if(!e.getSpawnReason().equals(CreatureSpawnEvent.SpawnReason.CUSTOM)) {
+                Entity ent = e.getEntity();
+                EntityTypes<?> type  = ((CraftEntity) ent).getHandle().getEntityType();
+                WorldServer world  = ((CraftWorld) ent.getWorld()).getHandle();
+                if(plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString())) {
+                    animalsCheck(ent, type, world);
+                }
+            }
+        }
+    }
+
+
+
+    @EventHandler
+    public void onEntityBreed(PlayerInteractEntityEvent e) {
+        if(!plugin.getBritem().getBoolean("customanimalsbreed")) {
+            return;
+        }
+        Player p = e.getPlayer();
+        String material = p.getInventory().getItemInMainHand().getType().toString();
+        String type = e.getRightClicked().getType().toString().toLowerCase();
+        int amount = p.getInventory().getItemInMainHand().getAmount();
+        if(!plugin.getBritem().getString("animalslist").contains(type.toUpperCase())) {
+            return;
+        }
+        if(plugin.getBritem().getStringList("ignorelist").contains(material)) {
+            return;
+        }
+        if(plugin.getBritem().getStringList(type + ".breeditem").contains(material)) {
+            if(amount >= plugin.getBritem().getInt(type + ".amount")) {
+                if(p.getGameMode() != GameMode.CREATIVE) {
+                    if(((Animals) e.getRightClicked()).canBreed()) {
+                        if(!((Animals) e.getRightClicked()).isLoveMode()) {
+                            ((Animals) e.getRightClicked()).setLoveModeTicks(600);
+                            e.getRightClicked().playEffect(EntityEffect.LOVE_HEARTS);
+                            p.getInventory().removeItem(new ItemStack(Material.matchMaterial(material.toUpperCase()), plugin.getBritem().getInt(type + ".amount")));
+                        } else {
+                            e.setCancelled(true);
+                        }
+                    } else {
+                        e.setCancelled(true);
+                    }
+                }
+            } else {
+                e.setCancelled(true);
+            }
+        } else {
+            e.setCancelled(true);
+        }
+    }
+
+    // Replaces the spawned animal with its custom counterpart unless it already has a description
+    private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
+        String uuid = ent.getUniqueId().toString();
+        if(plugin.getDesc().getString(uuid + ".uniquename") == null) {
+            world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
+            ent.remove();
+            DebugChannel.log("desc", "anim replaced with uuid " + uuid);
+        }
+    }
+
+    public void animalsCheck(Entity ent, EntityTypes<?> type, WorldServer world) {
+        switch(ent.getType().toString()) {
+            case "BEE":
+                spawnAnimalOperation(ent, world, new Bee((EntityTypes<? extends EntityBee>)type, ent.getLocation()));
+                break;
+            case "CAT":
+                spawnAnimalOperation(ent, world, new Cat((EntityTypes<? extends EntityCat>)type, ent.getLocation()));
+                break;
+            case "CHICKEN":
+                spawnAnimalOperation(ent, world, new Chicken((EntityTypes<? extends EntityChicken>)type, ent.getLocation()));
+                break;
+            case "COW":
+                spawnAnimalOperation(ent, world, new Cow((EntityTypes<? extends EntityCow>)type, ent.getLocation()));
+                break;
+            case "DONKEY":
+                spawnAnimalOperation(ent, world, new Donkey((EntityTypes<? extends EntityHorseDonkey>)type, ent.getLocation()));
+                break;
+            case "FOX":
+                spawnAnimalOperation(ent, world, new Fox((EntityTypes<? extends EntityFox>)type, ent.getLocation()));
+                break;
+            case "HORSE":
+                spawnAnimalOperation(ent, world, new Horse((EntityTypes<? extends EntityHorse>)type, ent.getLocation()));
+                break;
+            case "LLAMA":
+                spawnAnimalOperation(ent, world, new Llama((EntityTypes<? extends EntityLlama>)type, ent.getLocation()));
+                break;
+            case "MULE":
+                spawnAnimalOperation(ent, world, new Mule((EntityTypes<? extends EntityHorseMule>)type, ent.getLocation()));
+                break;
+            case "MUSHROOMCOW":
+                spawnAnimalOperation(ent, world, new Mushroomcow((EntityTypes<? extends EntityMushroomCow>)type, ent.getLocation()));
+                break;
+            case "OCELOT":
+                spawnAnimalOperation(ent, world, new Ocelot((EntityTypes<? extends EntityOcelot>)type, ent.getLocation()));
+                break;
+            case "PANDA":
+                spawnAnimalOperation(ent, world, new Panda((EntityTypes<? extends EntityPanda>)type, ent.getLocation()));
+                break;
+            case "PARROT":
+                spawnAnimalOperation(ent, world, new Parrot((EntityTypes<? extends EntityParrot>)type, ent.getLocation()));
+                break;
+            case "PIG":
+                spawnAnimalOperation(ent, world, new Pig((EntityTypes<? extends EntityPig>)type, ent.getLocation()));
+                break;
+            case "RABBIT":
+                spawnAnimalOperation(ent, world, new Rabbit((EntityTypes<? extends EntityRabbit>)type, ent.getLocation()));
+                break;
+            case "SHEEP":
+                spawnAnimalOperation(ent, world, new Sheep((EntityTypes<? extends EntitySheep>)type, ent.getLocation()));
+                break;
+            case "TURTLE":
+                spawnAnimalOperation(ent, world, new Turtle((EntityTypes<? extends EntityTurtle>)type, ent.getLocation()));
+                break;
+            case "WOLF":
+                spawnAnimalOperation(ent, world, new Wolf((EntityTypes<? extends EntityWolf>)type, ent.getLocation()));
+                break;
+            default:
+                break;
+        }
+    }
+    
+    public void onPlayerRightClickAnimals(Player p, String uuid) {
+        DebugChannel.log("animals", "click to animals with uuid " + uuid);
+        descInitializer(uuid);
+        if(!plugin.getConfig().getBoolean("is-animal-info-viewable")) {
+            return;
+        }
+        if(plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+            long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+            if(plugin.getConfig().get("character-card-delay-in-seconds") == null) {
+                timeLeft = System.currentTimeMillis();
+            }
+            if(TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) {
+                return;
+            } else {
+                plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
+                if(p.isSneaking()) {
+                    playerSender(p, uuid);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package me.soldefen.rean.desc;
+
+import me.soldefen.rean.main.ReAnMain;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class DescCommands implements CommandExecutor {
+
+    ReAnMain plugin;
+
+    public DescCommands(ReAnMain plugin){
+        this.plugin = plugin;
+    }
+    public boolean onCommand(CommandSender sender, Command cmd, String strlabel, String[] args){
+        Player p = ((Player) sender);
+        if(args.length < 4) {
+            plugin.messager("invalid-use", p);
+            return true;
+        }
+        if (!(sender instanceof Player)) {
+            plugin.messager("run-as-player", p);
+            return true;
+        }
+        if (args.length == 0) {
+            plugin.listmessager("help", p);
+        }
+        if (args[0].equalsIgnoreCase("set")) {
+            if (args.length < 3) {
+                plugin.messager("invalid-use", p);
+                return true;
+            }
+            if (args[1].equalsIgnoreCase("uniquename")) {
+                String id = args[2];
+                char separator = plugin.getDesc().options().pathSeparator();
+                if (id.isEmpty() || id.indexOf(separator) >= 0) {
+                    plugin.messager("invalid-use", p);
+                    return true;
+                }
+                plugin.getDesc().set(id + separator + "uniquename", args[3]);
+                plugin.messager("set-success", p);
+                return true;
+            }
+        }
+
+
+        return true;
+    }
+}

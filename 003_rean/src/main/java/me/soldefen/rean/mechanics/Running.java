@@ -1,0 +1,4 @@
+package me.soldefen.rean.mechanics;
+
+public class Running {
+}
