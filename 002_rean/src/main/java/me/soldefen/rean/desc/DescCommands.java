@@ -42,6 +42,11 @@ public class DescCommands implements CommandExecutor {
             if (args[1].equalsIgnoreCase("uniquename")) {
 
                 String id = args[2];
+                char separator = plugin.getDesc().options().pathSeparator();
+                if (id.isEmpty() || id.indexOf(separator) >= 0) {
+                    plugin.messager("invalid-use", p);
+                    return true;
+                }
 
                 plugin.getDesc().set(id + ".uniquename",args[3]);
 

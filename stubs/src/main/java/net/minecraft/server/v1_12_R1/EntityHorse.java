@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityHorse of server version v1_12_R1.
+package net.minecraft.server.v1_12_R1;
+
+public class EntityHorse extends EntityAgeable {
+    public EntityHorse(World world) {
+        super(world);
+    }
+}

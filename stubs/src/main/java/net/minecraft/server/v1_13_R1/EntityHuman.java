@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityHuman of server version v1_13_R1.
+package net.minecraft.server.v1_13_R1;
+
+public abstract class EntityHuman extends EntityLiving {
+    protected EntityHuman(World world) {
+        super(world);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityTurtle of server version v1_13_R1.
+package net.minecraft.server.v1_13_R1;
+
+public class EntityTurtle extends EntityAgeable {
+    public EntityTurtle(World world) {
+        super(world);
+    }
+}

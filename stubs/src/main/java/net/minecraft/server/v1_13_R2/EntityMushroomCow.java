@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityMushroomCow of server version v1_13_R2.
+package net.minecraft.server.v1_13_R2;
+
+public class EntityMushroomCow extends EntityAgeable {
+    public EntityMushroomCow(World world) {
+        super(world);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Minecraft server: PacketPlayInUseEntity of server version v1_13_R2.
+package net.minecraft.server.v1_13_R2;
+
+/** A right click on an entity, as the client sends it: the entity id in field a, the action in field action. */
+public class PacketPlayInUseEntity {
+    private final int a;
+    private final EnumEntityUseAction action;
+
+    public PacketPlayInUseEntity(int entityId) {
+        this.a = entityId;
+        this.action = EnumEntityUseAction.INTERACT;
+    }
+
+    public enum EnumEntityUseAction {
+        INTERACT
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityPolarBear of server version v1_14_R1.
+package net.minecraft.server.v1_14_R1;
+
+public class EntityPolarBear extends EntityAgeable {
+    public EntityPolarBear(EntityTypes<? extends EntityPolarBear> entityType, World world) {
+        super(entityType, world);
+    }
+}

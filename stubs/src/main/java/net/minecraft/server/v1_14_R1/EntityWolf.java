@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityWolf of server version v1_14_R1.
+package net.minecraft.server.v1_14_R1;
+
+public class EntityWolf extends EntityAgeable {
+    public EntityWolf(EntityTypes<? extends EntityWolf> entityType, World world) {
+        super(entityType, world);
+    }
+}

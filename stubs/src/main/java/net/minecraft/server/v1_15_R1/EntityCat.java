@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityCat of server version v1_15_R1.
+package net.minecraft.server.v1_15_R1;
+
+public class EntityCat extends EntityAgeable {
+    public EntityCat(EntityTypes<? extends EntityCat> entityType, World world) {
+        super(entityType, world);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Minecraft server: EntityInsentient of server version v1_15_R1.
+package net.minecraft.server.v1_15_R1;
+
+import net.minecraft.server.standin.PathfinderGoalSelector;
+
+public abstract class EntityInsentient extends EntityLiving {
+    public final PathfinderGoalSelector goalSelector = new PathfinderGoalSelector();
+    public final PathfinderGoalSelector targetSelector = new PathfinderGoalSelector();
+
+    protected EntityInsentient(EntityTypes<? extends EntityInsentient> entityType, World world) {
+        super(entityType, world);
+        initPathfinder();
+    }
+
+    /** The goal hook: the server calls it once, when the mob is made. */
+    protected void initPathfinder() {
+    }
+
+    @Override
+    public String standinDescribe() {
+        StringBuilder text = new StringBuilder();
+        for (String goal : goalSelector.standinGoals()) {
+            text.append("goal ").append(goal).append('\n');
+        }
+        for (String goal : targetSelector.standinGoals()) {
+            text.append("target ").append(goal).append('\n');
+        }
+        return text + super.standinDescribe();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityOcelot of server version v1_15_R1.
+package net.minecraft.server.v1_15_R1;
+
+public class EntityOcelot extends EntityAgeable {
+    public EntityOcelot(EntityTypes<? extends EntityOcelot> entityType, World world) {
+        super(entityType, world);
+    }
+}

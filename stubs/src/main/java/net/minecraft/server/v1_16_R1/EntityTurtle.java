@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityTurtle of server version v1_16_R1.
+package net.minecraft.server.v1_16_R1;
+
+public class EntityTurtle extends EntityAgeable {
+    public EntityTurtle(EntityTypes<? extends EntityTurtle> entityType, World world) {
+        super(entityType, world);
+    }
+}

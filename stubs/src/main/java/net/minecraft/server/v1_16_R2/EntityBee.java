@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityBee of server version v1_16_R2.
+package net.minecraft.server.v1_16_R2;
+
+public class EntityBee extends EntityAgeable {
+    public EntityBee(EntityTypes<? extends EntityBee> entityType, World world) {
+        super(entityType, world);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityHorse of server version v1_16_R2.
+package net.minecraft.server.v1_16_R2;
+
+public class EntityHorse extends EntityAgeable {
+    public EntityHorse(EntityTypes<? extends EntityHorse> entityType, World world) {
+        super(entityType, world);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityHorseDonkey of server version v1_16_R2.
+package net.minecraft.server.v1_16_R2;
+
+public class EntityHorseDonkey extends EntityAgeable {
+    public EntityHorseDonkey(EntityTypes<? extends EntityHorseDonkey> entityType, World world) {
+        super(entityType, world);
+    }
+}

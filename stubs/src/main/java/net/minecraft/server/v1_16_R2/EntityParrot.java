@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityParrot of server version v1_16_R2.
+package net.minecraft.server.v1_16_R2;
+
+public class EntityParrot extends EntityAgeable {
+    public EntityParrot(EntityTypes<? extends EntityParrot> entityType, World world) {
+        super(entityType, world);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntitySheep of server version v1_16_R2.
+package net.minecraft.server.v1_16_R2;
+
+public class EntitySheep extends EntityAgeable {
+    public EntitySheep(EntityTypes<? extends EntitySheep> entityType, World world) {
+        super(entityType, world);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Minecraft server: Item of server version v1_16_R2.
+package net.minecraft.server.v1_16_R2;
+
+public class Item implements IMaterial {
+    private final String name;
+
+    public Item(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

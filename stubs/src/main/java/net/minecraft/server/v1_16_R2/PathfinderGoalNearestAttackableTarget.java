@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server: PathfinderGoalNearestAttackableTarget of server version v1_16_R2.
+package net.minecraft.server.v1_16_R2;
+
+import net.minecraft.server.standin.NmsGoal;
+
+public class PathfinderGoalNearestAttackableTarget<T extends EntityLiving> extends NmsGoal {
+    public PathfinderGoalNearestAttackableTarget(EntityInsentient entity, Class<T> target, boolean checkSight) {
+        super(entity, target, checkSight);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Minecraft server: WorldServer of server version v1_16_R2.
+package net.minecraft.server.v1_16_R2;
+
+import org.bukkit.craftbukkit.v1_16_R2.CraftWorld;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
+
+public class WorldServer extends World {
+    public WorldServer(CraftWorld world) {
+        super(world);
+    }
+
+    public boolean addEntity(Entity entity) {
+        return standinAdd(entity, SpawnReason.DEFAULT);
+    }
+
+    public boolean addEntity(Entity entity, SpawnReason reason) {
+        return standinAdd(entity, reason);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityHuman of server version v1_16_R3.
+package net.minecraft.server.v1_16_R3;
+
+public abstract class EntityHuman extends EntityLiving {
+    protected EntityHuman(EntityTypes<? extends EntityHuman> entityType, World world) {
+        super(entityType, world);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server: EntityOcelot of server version v1_16_R3.
+package net.minecraft.server.v1_16_R3;
+
+public class EntityOcelot extends EntityAgeable {
+    public EntityOcelot(EntityTypes<? extends EntityOcelot> entityType, World world) {
+        super(entityType, world);
+    }
+}

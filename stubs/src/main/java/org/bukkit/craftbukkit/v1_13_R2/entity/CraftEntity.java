@@ -1,0 +1,16 @@
+// Stand-in for the Minecraft server: CraftEntity of server version v1_13_R2.
+package org.bukkit.craftbukkit.v1_13_R2.entity;
+
+import net.minecraft.server.v1_13_R2.Entity;
+
+import org.bukkit.craftbukkit.standin.CraftEntityBase;
+
+public class CraftEntity extends CraftEntityBase {
+    public CraftEntity(Entity entity) {
+        super(entity);
+    }
+
+    public Entity getHandle() {
+        return (Entity) standinHandle();
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Minecraft server: CraftServer of server version v1_16_R2.
+package org.bukkit.craftbukkit.v1_16_R2;
+
+import java.io.PrintStream;
+
+import net.minecraft.server.standin.NmsEntity;
+import net.minecraft.server.v1_16_R2.EntityPlayer;
+import net.minecraft.server.v1_16_R2.PacketPlayInUseEntity;
+
+import org.bukkit.craftbukkit.standin.StandinServer;
+import org.bukkit.craftbukkit.standin.StandinWorld;
+
+public class CraftServer extends StandinServer {
+    public CraftServer(PrintStream out) {
+        super("v1_16_R2", out);
+    }
+
+    @Override
+    protected StandinWorld newWorld(String name) {
+        return new CraftWorld(this, name);
+    }
+
+    @Override
+    protected NmsEntity newPlayer(StandinWorld world, String name) {
+        return new EntityPlayer(((CraftWorld) world).getHandle(), name);
+    }
+
+    @Override
+    protected Object newUseEntityPacket(int entityId) {
+        return new PacketPlayInUseEntity(entityId);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft server: CraftAnimals of server version v1_16_R2.
+package org.bukkit.craftbukkit.v1_16_R2.entity;
+
+import net.minecraft.server.v1_16_R2.EntityAgeable;
+
+import org.bukkit.entity.Animals;
+
+public class CraftAnimals extends CraftLivingEntity implements Animals {
+    public CraftAnimals(EntityAgeable entity) {
+        super(entity);
+    }
+}
