@@ -9,7 +9,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.stream.Stream;
@@ -18,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.bukkit.craftbukkit.standin.Console;
 import org.bukkit.craftbukkit.standin.StandinServer;
+import org.yaml.snakeyaml.Yaml;
 
 /**
  * A stand-in server of one version in the working folder (target/server), started from a fresh plugins/ folder
@@ -63,6 +68,32 @@ public final class TestServer implements AutoCloseable {
 
     public String output() {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Each entity the console lists: id, UUID, Bukkit type, Java class. */
+    public List<String[]> entities() {
+        List<String[]> entities = new ArrayList<>();
+        for (String line : run("entities").split("\n")) {
+            if (line.startsWith("#")) {
+                entities.add(line.substring(1).split(" "));
+            }
+        }
+        return entities;
+    }
+
+    /** The descriptions in data/animaldescs.yml, by UUID. */
+    public static Map<String, Map<String, Object>> descriptions() throws IOException {
+        Map<String, Map<String, Object>> descriptions = new Yaml().load(read("plugins/RealisticAnimals/data/animaldescs.yml"));
+        return descriptions == null ? new HashMap<>() : descriptions;
+    }
+
+    /** Replaces text in a file of the server folder, as an admin editing it would. */
+    public static void edit(String path, String from, String to) throws IOException {
+        String text = read(path);
+        if (!text.contains(from)) {
+            throw new IllegalArgumentException(path + " has no " + from);
+        }
+        write(path, text.replace(from, to));
     }
 
     public static String read(String path) throws IOException {

@@ -24,7 +24,7 @@ public class Donkey extends EntityHorseDonkey {
 	}
 	
 	@Override
-	public void n() {
+	public void r() {
 		//Grabbing needed variables.
     	String uuid = this.getBukkitEntity().getUniqueId().toString();
     	String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
@@ -40,7 +40,7 @@ public class Donkey extends EntityHorseDonkey {
         	time.startTimer(uuid, mobname);
         }
         
-        super.n();
+        super.r();
         //Registering the attack damage attribute, needed for melee attacks.
         this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
         

@@ -24,7 +24,7 @@ public class Ocelot extends EntityOcelot{
 	
 	// Living update: sets up description, timer and gender-based AI goals.
 	@Override
-    public void n(){
+    public void r(){
 		String uuid = getBukkitEntity().getUniqueId().toString();
         String mobname = getBukkitEntity().getType().toString().toLowerCase();
 		ReAnMain plugin = ReAnMain.getInstance();
@@ -34,7 +34,7 @@ public class Ocelot extends EntityOcelot{
 			TimeHandler time = new TimeHandler(plugin);
 			time.startTimer(uuid, mobname);
 		}
-		super.n();
+		super.r();
 	    getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
 		String gender = plugin.getDesc().getString(uuid + ".gender");
 		if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")) {

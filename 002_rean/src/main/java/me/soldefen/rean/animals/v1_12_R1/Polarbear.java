@@ -22,18 +22,16 @@ public class Polarbear extends EntityPolarBear {
 	}
 
 	@Override
-	public void n() {
+	public void r() {
 		String mobname = this.getBukkitEntity().getType().toString();		
 		ReAnMain plugin = ReAnMain.getInstance();
 
 		DescListener desc = new DescListener(plugin);
-		desc.descInitializer(String.valueOf(this.getId()));
+		desc.descInitializer(this.getBukkitEntity().getUniqueId().toString());
 
-		this.initAttributes();
+		super.r();
 
-		super.n();
-
-		String gender = plugin.getDesc().getString(String.valueOf(getId()) + ".gender");
+		String gender = plugin.getDesc().getString(this.getBukkitEntity().getUniqueId().toString() + ".gender");
 		if (gender.equalsIgnoreCase("Female")) {
 			if (plugin.getAnimset().getBoolean(String.valueOf(mobname + ".attack.female"))) {
 				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true)); // target
@@ -62,7 +60,7 @@ public class Polarbear extends EntityPolarBear {
 		ReAnMain plugin = ReAnMain.getInstance();
 
 		super.initAttributes();
-		getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+		getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE)
 				.setValue(plugin.getAnimset().getInt(String.valueOf(mobname + ".attack.damage")));
 	}
 	

@@ -24,7 +24,7 @@ public class Rabbit extends EntityRabbit {
     }
 
     @Override
-    public void n() {
+    public void r() {
         String uuid = this.getBukkitEntity().getUniqueId().toString();
         String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
         ReAnMain plugin = ReAnMain.getInstance();
@@ -35,7 +35,7 @@ public class Rabbit extends EntityRabbit {
             time.startTimer(uuid, mobname);
         }
 
-        super.n();
+        super.r();
         this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
 
         String gender = plugin.getDesc().getString(uuid + ".gender");

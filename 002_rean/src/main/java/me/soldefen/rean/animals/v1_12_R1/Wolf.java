@@ -24,7 +24,7 @@ public class Wolf extends EntityWolf {
     }
 
     @Override
-    public void n() {
+    public void r() {
         // Create Attributes for Entity
         String uuid = this.getBukkitEntity().getUniqueId().toString();
         String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
@@ -36,7 +36,7 @@ public class Wolf extends EntityWolf {
             time.startTimer(uuid, mobname);
         }
 
-        super.n();
+        super.r();
         this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
 
         String gender = plugin.getDesc().getString(uuid + ".gender");

@@ -39,14 +39,14 @@ public class Polarbear extends EntityPolarBear {
 		
 		//Assign gender to mob
 		DescListener desc = new DescListener(plugin);
-		desc.descInitializer(String.valueOf(this.getId()));
+		desc.descInitializer(this.getBukkitEntity().getUniqueId().toString());
 		
 		//Keep the vanilla goals, then add the custom ones
 		super.initPathfinder();
 
 
 		
-		String gender = plugin.getDesc().getString(this.getId() + ".gender");
+		String gender = plugin.getDesc().getString(this.getBukkitEntity().getUniqueId().toString() + ".gender");
 		if(gender.equalsIgnoreCase("Female")) {
 			if(plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.female")) {
 				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
@@ -77,7 +77,7 @@ public class Polarbear extends EntityPolarBear {
 		super.initAttributes();
 		
 		//Set the attributes
-		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
 		
 	}
 	

@@ -131,7 +131,7 @@ public class DescListener implements Listener {
 
     @EventHandler
     public void initAnimByInteract(PlayerInteractEntityEvent e) {
-        if (!plugin.getConfig().getBoolean("better-mob-ai")) {
+        if (!plugin.getConfig().getBoolean("better-mob-ai.enabled")) {
             return;
         }
         if (!plugin.getAnimset().getBoolean("listeners.PlayerInteractEntity")) {
@@ -147,10 +147,13 @@ public class DescListener implements Listener {
 
     @EventHandler
     public void initAnimBySpawn(CreatureSpawnEvent e) {
-        if (!plugin.getConfig().getBoolean("better-mob-ai")) {
+        if (!plugin.getConfig().getBoolean("better-mob-ai.enabled")) {
             return;
         }
         if (!plugin.getAnimset().getBoolean("listeners.CreatureSpawn")) {
+            return;
+        }
+        if (e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM) {
             return;
         }
         final Entity ent = e.getEntity();
@@ -159,9 +162,9 @@ public class DescListener implements Listener {
     }
 
     private void spawnAnimalOperation(Entity ent,WorldServer world,EntityLiving animal) {
-        final int id = ent.getEntityId();
+        final String id = ent.getUniqueId().toString();
         if (plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(String.valueOf(id) + ".uniquename") == null) {
-            world.addEntity(animal);
+            world.addEntity(animal, CreatureSpawnEvent.SpawnReason.CUSTOM);
             ent.remove();
         }
     }
@@ -183,12 +186,12 @@ public class DescListener implements Listener {
                 spawnAnimalOperation(ent,world,(EntityLiving) animal);
                 break;
             }
-            case "MUSHROOMCOW": {
+            case "MUSHROOM_COW": {
                 EntityAgeable animal = new Mushroomcow(ent.getLocation());
                 spawnAnimalOperation(ent,world,(EntityLiving) animal);
                 break;
             }
-            case "POLARBEAR": {
+            case "POLAR_BEAR": {
                 EntityAgeable animal = new Polarbear(ent.getLocation());
                 spawnAnimalOperation(ent,world,(EntityLiving) animal);
                 break;

@@ -207,7 +207,7 @@ public class DescListener implements Listener  {
 			EntityAgeable mba = new Mule(ent.getLocation());
 			spawnAnimalOperation(ent, world, mba);
 			break;
-		case "MUSHROOMCOW":
+		case "MUSHROOM_COW":
 			EntityAgeable m = new Mushroomcow(ent.getLocation());
 			spawnAnimalOperation(ent, world, m);
 			break;

@@ -215,7 +215,7 @@ public class DescListener implements Listener {
                 mm = new Mule(ent.getLocation());
                 spawnAnimalOperation(ent, world, mm);
                 break;
-            case "MUSHROOMCOW":
+            case "MUSHROOM_COW":
                 mm = new Mushroomcow(ent.getLocation());
                 spawnAnimalOperation(ent, world, mm);
                 break;

@@ -175,7 +175,7 @@ public class DescListener implements Listener {
 	@EventHandler
 	public void initAnimByInteract(PlayerInteractEntityEvent e) {
 		
-		if(!this.plugin.getConfig().getBoolean("better-mob-ai")) return;
+		if(!this.plugin.getConfig().getBoolean("better-mob-ai.enabled")) return;
 		if(!this.plugin.getAnimset().getBoolean("listeners.PlayerInteractEntity")) return;
 		double dist = this.plugin.getAnimset().getDouble("Distance-interact");
 		for(Entity ent : e.getPlayer().getNearbyEntities(dist, dist, dist)) {
@@ -195,8 +195,9 @@ public class DescListener implements Listener {
 	@EventHandler
 	public void initAnimBySpawn(CreatureSpawnEvent e) {
 		
-		if(!this.plugin.getConfig().getBoolean("better-mob-ai")) return;
+		if(!this.plugin.getConfig().getBoolean("better-mob-ai.enabled")) return;
 		if(!this.plugin.getAnimset().getBoolean("listeners.CreatureSpawn")) return;
+		if(e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM) return;
 		Entity ent = e.getEntity();
 		net.minecraft.server.v1_14_R1.EntityTypes<?> type = ((CraftEntity)ent).getHandle().getEntityType();
 		WorldServer world = ((CraftWorld)ent.getWorld()).getHandle();
@@ -208,9 +209,9 @@ public class DescListener implements Listener {
 	
 	// Swaps a listed animal without a description for the custom entity
 	private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
-		int id = ent.getEntityId();
+		String id = ent.getUniqueId().toString();
 		if(this.plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && this.plugin.getDesc().getString(String.valueOf(String.valueOf(id)) + ".uniquename") == null) {
-			world.addEntity(mm);
+			world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
 			ent.remove();
 			
 		} 
@@ -244,7 +245,7 @@ public class DescListener implements Listener {
 						spawnAnimalOperation(ent,world,mm4);
 				break;
 				
-				case "MUSHROOMCOW": EntityAgeable mm5 = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
+				case "MUSHROOM_COW": EntityAgeable mm5 = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
 						spawnAnimalOperation(ent,world,mm5);
 				break;
 				
@@ -276,7 +277,7 @@ public class DescListener implements Listener {
 						spawnAnimalOperation(ent,world,mm12);
 				break;
 				
-				case "POLARBEAR": EntityAgeable mm13 = new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation());
+				case "POLAR_BEAR": EntityAgeable mm13 = new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation());
 						spawnAnimalOperation(ent,world,mm13);
 				break;
 				

@@ -230,7 +230,7 @@ public class DescListener implements Listener {
                 spawnAnimalOperation(ent, world, mm);
                 break;
 
-            case "MUSHROOMCOW":
+            case "MUSHROOM_COW":
                 mm = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
                 spawnAnimalOperation(ent, world, mm);
                 break;

@@ -284,7 +284,7 @@ public class DescListener implements Listener {
 				EntityAgeable mm11 = new Bee((EntityTypes<? extends EntityBee>) type, ent.getLocation());
 				spawnAnimalOperation(ent, world, mm11);
 				break;
-			case "MUSHROOMCOW":
+			case "MUSHROOM_COW":
 				EntityAgeable mm12 = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type,
 						ent.getLocation());
 				spawnAnimalOperation(ent, world, mm12);

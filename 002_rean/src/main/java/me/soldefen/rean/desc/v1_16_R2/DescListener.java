@@ -257,7 +257,7 @@ public class DescListener implements Listener {
 			spawnAnimalOperation(ent, world, new Mule((EntityTypes<? extends EntityHorseMule>) type,
 					ent.getLocation()));
 			break;
-		case "MUSHROOMCOW":
+		case "MUSHROOM_COW":
 			spawnAnimalOperation(ent, world, new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type,
 					ent.getLocation()));
 			break;

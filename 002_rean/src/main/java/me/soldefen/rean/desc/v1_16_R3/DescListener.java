@@ -252,7 +252,7 @@ public class DescListener implements Listener {
             case "MULE":
                 spawnAnimalOperation(ent, world, new Mule((EntityTypes<? extends EntityHorseMule>)type, ent.getLocation()));
                 break;
-            case "MUSHROOMCOW":
+            case "MUSHROOM_COW":
                 spawnAnimalOperation(ent, world, new Mushroomcow((EntityTypes<? extends EntityMushroomCow>)type, ent.getLocation()));
                 break;
             case "OCELOT":
