@@ -37,7 +37,7 @@ public final class Console {
         try {
             if (words[0].endsWith(":") && words.length > 1 && words[1].startsWith("/")) {
                 server.dispatch(server.player(words[0].substring(0, words[0].length() - 1)),
-                        trimmed.substring(trimmed.indexOf('/') + 1));
+                        line.substring(line.indexOf('/') + 1));
                 return true;
             }
             if (words[0].startsWith("/")) {
@@ -69,6 +69,9 @@ public final class Console {
                     break;
                 case "op":
                     server.op(words[1], words[2].equalsIgnoreCase("on"));
+                    break;
+                case "perm":
+                    server.perm(words[1], words[2], words[3].equalsIgnoreCase("on"));
                     break;
                 case "hold":
                     server.hold(words[1], words[2], Integer.parseInt(words[3]));

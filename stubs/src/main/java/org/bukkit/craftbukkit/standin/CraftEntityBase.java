@@ -4,7 +4,9 @@
 package org.bukkit.craftbukkit.standin;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -24,6 +26,7 @@ import org.bukkit.inventory.PlayerInventory;
 public abstract class CraftEntityBase implements Entity {
     private final NmsEntity entity;
     private boolean op = true;
+    private final Map<String, Boolean> permissions = new HashMap<>();
     private boolean sneaking;
     private GameMode gameMode = GameMode.SURVIVAL;
     private final PlayerInventory inventory = new PlayerInventory(report -> print("[" + getName() + " inventory] " + report));
@@ -108,7 +111,13 @@ public abstract class CraftEntityBase implements Entity {
 
     @Override
     public boolean hasPermission(String name) {
-        return world().getServer().getPluginManager().hasPermission(name, op);
+        Boolean set = permissions.get(name);
+        return set != null ? set : world().getServer().getPluginManager().hasPermission(name, op);
+    }
+
+    /** Grants or revokes a permission, as a permissions plug-in would. */
+    public void setPermission(String name, boolean value) {
+        permissions.put(name, value);
     }
 
     @Override

@@ -332,6 +332,10 @@ public class StandinServer implements Server {
         player(name).setOp(op);
     }
 
+    public void perm(String name, String permission, boolean value) {
+        player(name).setPermission(permission, value);
+    }
+
     public void breed(int motherId, int fatherId, String breederName) {
         CraftEntityBase mother = entity(motherId);
         CraftEntityBase father = entity(fatherId);
@@ -381,7 +385,7 @@ public class StandinServer implements Server {
         if (sender instanceof Player) {
             logger.info(sender.getName() + " issued server command: /" + commandLine);
         }
-        String[] parts = commandLine.trim().split(" +");
+        String[] parts = commandLine.split(" ");
         PluginCommand command = pluginManager.getCommand(parts[0]);
         if (command == null) {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
