@@ -59,11 +59,20 @@ public final class TestServer implements AutoCloseable {
 
     /** Gives each line to the console; returns what the server printed meanwhile. */
     public String run(String... lines) {
-        int from = out.size();
+        int from = output().length();
         for (String line : lines) {
             console.handle(line);
         }
         return output().substring(from);
+    }
+
+    /** Ticks until the output holds the text (for what comes back from another thread); false after 5 s. */
+    public boolean tickUntil(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !output().contains(text); i++) {
+            run("tick 1");
+            Thread.sleep(50);
+        }
+        return output().contains(text);
     }
 
     public String output() {
@@ -121,9 +130,9 @@ public final class TestServer implements AutoCloseable {
                 }
             });
             updates.start();
-            System.setProperty("realisticanimals.update-url",
-                    "http://localhost:" + updates.getAddress().getPort() + "/legacy/update.php?resource=");
         }
+        System.setProperty("realisticanimals.update-url",
+                "http://localhost:" + updates.getAddress().getPort() + "/legacy/update.php?resource=");
     }
 
     /** The plug-in's jar, made from the compiled classes and resources. */
