@@ -4,8 +4,10 @@ package org.bukkit.configuration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ConfigurationSection {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -70,6 +72,20 @@ public class ConfigurationSection {
     public ConfigurationSection getConfigurationSection(String path) {
         Object value = get(path);
         return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
+    }
+
+    /** The keys of this section; deep, those of its sections too, as dotted paths. */
+    public Set<String> getKeys(boolean deep) {
+        Set<String> keys = new LinkedHashSet<>();
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            keys.add(entry.getKey());
+            if (deep && entry.getValue() instanceof ConfigurationSection) {
+                for (String key : ((ConfigurationSection) entry.getValue()).getKeys(true)) {
+                    keys.add(entry.getKey() + separator() + key);
+                }
+            }
+        }
+        return keys;
     }
 
     public boolean isSet(String path) {

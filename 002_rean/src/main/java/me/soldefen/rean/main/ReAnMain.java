@@ -13,9 +13,11 @@ import java.util.stream.Collectors;
 import me.soldefen.rean.desc.CooldownManager;
 import me.soldefen.rean.desc.DescCommands;
 import me.soldefen.rean.desc.v1_12_R1.DescListener;
+import me.soldefen.rean.mechanics.Breeding;
 import me.soldefen.rean.mechanics.DeathListener;
 import me.soldefen.rean.mechanics.v1_12_R1.PacketReader;
 import me.soldefen.rean.tabcomplete.MainComplete;
+import me.soldefen.rean.time.TimeHandler;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -68,6 +70,8 @@ public class ReAnMain extends JavaPlugin {
 			return;
 		}
 		getServer().getPluginManager().registerEvents(new DeathListener(this), this);
+		getServer().getPluginManager().registerEvents(new Breeding(this), this);
+		new TimeHandler(this).initAfterRestart();
 		this.getCommand("realisticanimals").setTabCompleter(new MainComplete(this));
 		this.getCommand("animals").setExecutor(new DescCommands());
 		this.getCommand("realisticanimals").setExecutor(new MainCommands());
@@ -83,6 +87,7 @@ public class ReAnMain extends JavaPlugin {
 	}
 	@Override
 	public void onDisable() {
+		new TimeHandler(this).onDisable();
 		getLogger().info(" disabled!");
 	}
 	

@@ -13,8 +13,8 @@ public class Breeding implements Listener {
     }
     @EventHandler
     public void onBreed(EntityBreedEvent e){
-        String idMoth = String.valueOf(e.getMother().getEntityId());
-        String idFath = String.valueOf(e.getFather().getEntityId());
+        String idMoth = e.getMother().getUniqueId().toString();
+        String idFath = e.getFather().getUniqueId().toString();
         if(!plugin.getDesc().getString(idMoth+".gender").equals("Female")) {
             e.setCancelled(true);
             e.getBreeder().sendMessage("non brred mother not female "+idMoth);

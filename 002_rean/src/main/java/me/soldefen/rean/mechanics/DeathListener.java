@@ -26,6 +26,7 @@ public class DeathListener implements Listener {
 			// remove the section
 			plugin.getConfig().set(uuid, null);
 			plugin.getTime().set(uuid, null);
+			TimeHandler.type_mobuuid.values().remove(uuid);
 			}
 	}
 

@@ -5,6 +5,7 @@ import com.google.common.collect.Multimap;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import me.soldefen.rean.chat.DebugChannel;
@@ -13,6 +14,7 @@ import me.soldefen.rean.main.ReAnMain;
 import org.bukkit.Bukkit;
 import org.bukkit.EntityEffect;
 import org.bukkit.World;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Entity;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -49,15 +51,19 @@ public class TimeHandler{
 
 	public void initAfterRestart() {
 		plugin.getLogger().info(" 1");
-		for(String type : types) {
-    		for(String uuid : plugin.getTime().getStringList("uuids")) {
+		ConfigurationSection saved = plugin.getTime().getConfigurationSection("uuids");
+		for(String type : saved == null ? new ArrayList<String>() : saved.getKeys(false)) {
+    		for(String uuid : saved.getStringList(type)) {
     			startTimer(uuid, type);
      		}
     	}
 	}
 
 	public void onDisable() {
-		plugin.getTime().set("uuids", TimeHandler.type_mobuuid.values());
+		plugin.getTime().set("uuids", null);
+		for(String type : TimeHandler.type_mobuuid.keySet()) {
+			plugin.getTime().set("uuids." + type, new ArrayList<String>(TimeHandler.type_mobuuid.get(type)));
+		}
 		try {
 			plugin.getTime().save(plugin.time);
 		} catch (IOException e) {
