@@ -29,13 +29,4 @@ public class Location {
     public double getZ() {
         return z;
     }
-
-    public double distanceSquared(Location other) {
-        return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
-    }
-
-    @Override
-    public String toString() {
-        return world.getName() + "(" + x + ", " + y + ", " + z + ")";
-    }
 }

@@ -6,7 +6,5 @@ import java.util.List;
 import org.bukkit.entity.Entity;
 
 public interface World {
-    String getName();
-
     List<Entity> getEntities();
 }

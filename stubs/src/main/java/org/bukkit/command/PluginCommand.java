@@ -1,8 +1,6 @@
 // Stand-in for the Minecraft server (Bukkit API, as Spigot 1.12-1.16 serves it to plug-ins).
 package org.bukkit.command;
 
-import java.util.List;
-
 import org.bukkit.plugin.Plugin;
 
 public final class PluginCommand extends Command {
@@ -10,8 +8,8 @@ public final class PluginCommand extends Command {
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public PluginCommand(String name, List<String> aliases, String usage, Plugin owner) {
-        super(name, aliases, usage);
+    public PluginCommand(String name, String usage, Plugin owner) {
+        super(name, usage);
         this.owner = owner;
     }
 

@@ -22,8 +22,6 @@ public interface Entity extends CommandSender {
 
     void remove();
 
-    boolean isDead();
-
     void playEffect(EntityEffect effect);
 
     List<Entity> getNearbyEntities(double x, double y, double z);

@@ -17,9 +17,4 @@ public interface Plugin {
 
     boolean isEnabled();
 
-    String getName();
-
-    void onEnable();
-
-    void onDisable();
 }

@@ -80,7 +80,7 @@ public class PluginManager {
         }
         for (String name : description.getCommandNames()) {
             List<String> aliases = description.getAliases(name);
-            PluginCommand command = new PluginCommand(name, aliases, description.getUsage(name), plugin);
+            PluginCommand command = new PluginCommand(name, description.getUsage(name), plugin);
             commands.put(name.toLowerCase(), command);
             for (String alias : aliases) {
                 commands.put(alias.toLowerCase(), command);

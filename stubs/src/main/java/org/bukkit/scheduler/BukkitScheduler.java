@@ -67,10 +67,6 @@ public class BukkitScheduler {
         tasks.removeIf(task -> task.plugin == plugin);
     }
 
-    public synchronized long getCurrentTick() {
-        return currentTick;
-    }
-
     /** One server tick: runs each task that is due, in the order they were scheduled. */
     public void heartbeat() {
         List<Task> due = new ArrayList<>();

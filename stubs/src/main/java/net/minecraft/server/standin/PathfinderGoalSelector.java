@@ -12,7 +12,15 @@ public class PathfinderGoalSelector {
         standinGoals.add(priority + " " + goal);
     }
 
-    public List<String> standinGoals() {
-        return new ArrayList<>(standinGoals);
+    /** The goals and target goals, a line each: kind, priority, goal with its arguments. */
+    public static String standinDescribe(PathfinderGoalSelector goals, PathfinderGoalSelector targets) {
+        StringBuilder text = new StringBuilder();
+        for (String goal : goals.standinGoals) {
+            text.append("goal ").append(goal).append('\n');
+        }
+        for (String goal : targets.standinGoals) {
+            text.append("target ").append(goal).append('\n');
+        }
+        return text.toString();
     }
 }

@@ -18,13 +18,6 @@ public abstract class EntityInsentient extends EntityLiving {
 
     @Override
     public String standinDescribe() {
-        StringBuilder text = new StringBuilder();
-        for (String goal : goalSelector.standinGoals()) {
-            text.append("goal ").append(goal).append('\n');
-        }
-        for (String goal : targetSelector.standinGoals()) {
-            text.append("target ").append(goal).append('\n');
-        }
-        return text + super.standinDescribe();
+        return PathfinderGoalSelector.standinDescribe(goalSelector, targetSelector) + super.standinDescribe();
     }
 }

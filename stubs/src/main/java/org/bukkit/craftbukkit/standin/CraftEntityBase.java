@@ -79,11 +79,6 @@ public abstract class CraftEntityBase implements Entity {
     }
 
     @Override
-    public boolean isDead() {
-        return entity.standinDead();
-    }
-
-    @Override
     public void playEffect(EntityEffect effect) {
         print("[effect] " + effect + " on " + this);
     }

@@ -96,8 +96,8 @@ public class StandinServer implements Server {
         }
     }
 
-    protected StandinWorld newWorld(String name) {
-        return new StandinWorld(this, name);
+    protected StandinWorld newWorld() {
+        return new StandinWorld(this);
     }
 
     protected NmsEntity newPlayer(StandinWorld world, String name) {
@@ -160,7 +160,7 @@ public class StandinServer implements Server {
     /** Starts in the working directory: loads and enables plugins/*.jar. */
     public void start() {
         Bukkit.setServer(this);
-        worlds.add(newWorld("world"));
+        worlds.add(newWorld());
         File plugins = new File("plugins");
         keepMetricsOffline(plugins);
         pluginManager.loadPlugins(plugins);
@@ -347,7 +347,7 @@ public class StandinServer implements Server {
         }
         child.setBaby(true);
         EntityBreedEvent event = new EntityBreedEvent((LivingEntity) child.standinBukkit(), (LivingEntity) mother,
-                (LivingEntity) father, (LivingEntity) breeder, breeder.getInventory().getItemInMainHand());
+                (LivingEntity) father, (LivingEntity) breeder);
         pluginManager.callEvent(event);
         if (event.isCancelled()) {
             print("Breeding of " + mother + " and " + father + " cancelled");
@@ -367,12 +367,11 @@ public class StandinServer implements Server {
 
     public void move(String name) {
         CraftEntityBase player = player(name);
-        Location from = player.getLocation();
-        Location to = new Location(from.getWorld(), from.getX() + 1, from.getY(), from.getZ());
-        PlayerMoveEvent event = new PlayerMoveEvent((Player) player, from, to);
+        PlayerMoveEvent event = new PlayerMoveEvent((Player) player);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) {
-            player.standinHandle().setPosition(to.getX(), to.getY(), to.getZ());
+            Location from = player.getLocation();
+            player.standinHandle().setPosition(from.getX() + 1, from.getY(), from.getZ());
         }
     }
 
@@ -431,10 +430,6 @@ public class StandinServer implements Server {
     }
 
     // Server
-
-    public String getServerVersion() {
-        return version;
-    }
 
     public Logger getLogger() {
         return logger;

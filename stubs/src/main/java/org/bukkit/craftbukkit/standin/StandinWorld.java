@@ -11,12 +11,10 @@ import org.bukkit.entity.Entity;
 
 public class StandinWorld implements World {
     private final StandinServer server;
-    private final String name;
     private final List<CraftEntityBase> entities = new ArrayList<>();
 
-    public StandinWorld(StandinServer server, String name) {
+    public StandinWorld(StandinServer server) {
         this.server = server;
-        this.name = name;
     }
 
     /** The version's NMS world; null on a server without a version. */
@@ -26,11 +24,6 @@ public class StandinWorld implements World {
 
     public StandinServer getServer() {
         return server;
-    }
-
-    @Override
-    public String getName() {
-        return name;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class CraftServer extends StandinServer {
     }
 
     @Override
-    protected StandinWorld newWorld(String name) {
-        return new CraftWorld(this, name);
+    protected StandinWorld newWorld() {
+        return new CraftWorld(this);
     }
 
     @Override

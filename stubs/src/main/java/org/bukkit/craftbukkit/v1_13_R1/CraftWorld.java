@@ -10,8 +10,8 @@ import org.bukkit.craftbukkit.standin.StandinWorld;
 public class CraftWorld extends StandinWorld {
     private final WorldServer world = new WorldServer(this);
 
-    public CraftWorld(StandinServer server, String name) {
-        super(server, name);
+    public CraftWorld(StandinServer server) {
+        super(server);
     }
 
     public WorldServer getHandle() {

@@ -3,22 +3,18 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.CancellableEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class EntityBreedEvent extends CancellableEvent {
     private final LivingEntity child;
     private final LivingEntity mother;
     private final LivingEntity father;
     private final LivingEntity breeder;
-    private final ItemStack bredWith;
 
-    public EntityBreedEvent(LivingEntity child, LivingEntity mother, LivingEntity father, LivingEntity breeder,
-            ItemStack bredWith) {
+    public EntityBreedEvent(LivingEntity child, LivingEntity mother, LivingEntity father, LivingEntity breeder) {
         this.child = child;
         this.mother = mother;
         this.father = father;
         this.breeder = breeder;
-        this.bredWith = bredWith;
     }
 
     public LivingEntity getEntity() {
@@ -35,9 +31,5 @@ public class EntityBreedEvent extends CancellableEvent {
 
     public LivingEntity getBreeder() {
         return breeder;
-    }
-
-    public ItemStack getBredWith() {
-        return bredWith;
     }
 }

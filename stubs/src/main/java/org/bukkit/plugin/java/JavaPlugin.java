@@ -68,11 +68,6 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     @Override
-    public final String getName() {
-        return description.getName();
-    }
-
-    @Override
     public final File getDataFolder() {
         return dataFolder;
     }
