@@ -57,12 +57,13 @@ class RealisticAnimalsTest {
         }
     }
 
-    @Test
-    void anAnimalOutsideAnimalsListStaysVanilla() throws IOException {
-        try (TestServer server = new TestServer("v1_16_R3").start()) {
+    @ParameterizedTest
+    @ValueSource(strings = {"v1_12_R1", "v1_16_R3"})
+    void anAnimalOutsideAnimalsListStaysVanillaAndUndescribed(String version) throws IOException {
+        try (TestServer server = new TestServer(version).start()) {
             TestServer.edit(CONFIG, "- SHEEP\n", "");
             server.run("join Alex", "Alex: /rean reload", "spawn SHEEP");
-            assertEquals("net.minecraft.server.v1_16_R3.EntitySheep", animals(server).get(0)[3]);
+            assertEquals("net.minecraft.server." + version + ".EntitySheep", animals(server).get(0)[3]);
             assertTrue(TestServer.descriptions().isEmpty());
         }
     }

@@ -170,6 +170,10 @@ public class DescListener implements Listener {
     }
 
     public void animalsCheck(Entity ent, WorldServer world) {
+        // the animal is built (and described) only where spawnAnimalOperation will swap it in
+        if (!plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) || plugin.getDesc().getString(ent.getUniqueId() + ".uniquename") != null) {
+            return;
+        }
         switch (ent.getType().toString()) {
             case "HORSE": {
                 EntityAgeable animal = new Horse(ent.getLocation());

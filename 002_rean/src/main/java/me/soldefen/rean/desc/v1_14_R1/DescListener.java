@@ -222,6 +222,8 @@ public class DescListener implements Listener {
 	
 	
 	public void animalsCheck(Entity ent, net.minecraft.server.v1_14_R1.EntityTypes<?> type, WorldServer world) {
+		// the animal is built (and described) only where spawnAnimalOperation will swap it in
+		if(!this.plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) || this.plugin.getDesc().getString(ent.getUniqueId() + ".uniquename") != null) return;
 		
 		
 		switch(ent.getType().toString()) {
