@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import me.soldefen.rean.main.ReAnMain;
 
@@ -39,13 +37,6 @@ class StartTest {
     }
 
     private static String bundled(String name) throws IOException {
-        try (InputStream in = ReAnMain.class.getResourceAsStream("/" + name)) {
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0;) {
-                bytes.write(buffer, 0, n);
-            }
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return TestServer.read(System.getProperty("basedir", "..") + "/src/main/resources/" + name);
     }
 }
