@@ -10,6 +10,8 @@ import java.util.Map;
 
 import org.bukkit.craftbukkit.standin.CraftEntityBase;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 // Job 7: a sneaking right click, read from the player's connection, shows the animal's card.
 class AnimalCardTest {
@@ -44,6 +46,18 @@ class AnimalCardTest {
             server.run("Alex: /rean reload", "click Alex " + cow[0]);
             Thread.sleep(1100);
             assertTrue(server.run("click Alex " + cow[0]).contains("[Alex chat]"));
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"v1_12_R1", "v1_14_R1"})
+    void showsTheAgeTheTimerCounted(String version) throws IOException {
+        try (TestServer server = new TestServer(version).start()) {
+            String[] cow = AgeingTest.fastAgeingCow(server);
+            server.run("tick 146");
+            assertEquals(1.0, AgeingTest.time(cow[1]).get("hours"));
+            String card = server.run("click Alex " + cow[0]);
+            assertTrue(card.contains("Age: \u00a7f0 years 0 months 0 weeks 0 days 1 hours"), card);
         }
     }
 

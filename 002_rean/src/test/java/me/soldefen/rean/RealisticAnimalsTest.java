@@ -59,12 +59,17 @@ class RealisticAnimalsTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"v1_12_R1", "v1_16_R3"})
-    void anAnimalOutsideAnimalsListStaysVanillaAndUndescribed(String version) throws IOException {
+    void anAnimalOutsideTheListsIsLeftToTheServerThoughAListedNameContainsIt(String version) throws IOException {
         try (TestServer server = new TestServer(version).start()) {
-            TestServer.edit(CONFIG, "- SHEEP\n", "");
-            server.run("join Alex", "Alex: /rean reload", "spawn SHEEP");
-            assertEquals("net.minecraft.server." + version + ".EntitySheep", animals(server).get(0)[3]);
-            assertTrue(TestServer.descriptions().isEmpty());
+            TestServer.edit(CONFIG, "- COW\n", "");
+            TestServer.edit("plugins/RealisticAnimals/settings/breed_item.yml", "- COW\n", "");
+            server.run("join Alex", "Alex: /rean reload", "spawn COW", "spawn MUSHROOM_COW");
+            List<String[]> animals = animals(server);
+            assertEquals("net.minecraft.server." + version + ".EntityCow", animals.get(0)[3]);
+            assertEquals("me.soldefen.rean.animals." + version + ".Mushroomcow", animals.get(1)[3]);
+            assertEquals(Arrays.asList(animals.get(1)[1]), new ArrayList<>(TestServer.descriptions().keySet()));
+            String click = server.run("hold Alex WHEAT 3", "click Alex " + animals.get(0)[0]);
+            assertTrue(click.endsWith("Alex interacts with COW#" + animals.get(0)[0] + "\n"), click);
         }
     }
 

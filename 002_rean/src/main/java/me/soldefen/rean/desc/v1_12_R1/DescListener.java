@@ -23,6 +23,7 @@ import me.soldefen.rean.animals.v1_12_R1.Sheep;
 import me.soldefen.rean.animals.v1_12_R1.Wolf;
 import me.soldefen.rean.desc.DescMain;
 import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.time.TimeHandler;
 
 import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
@@ -79,7 +80,7 @@ public class DescListener implements Listener {
                     }
                 }
                 if (li.contains("%age%")) {
-                    desc.set(id + ".age",0);
+                    desc.set(id + ".age",TimeHandler.getTime(id));
                 }
                 if (li.contains("%uniquename%"))
                 {
@@ -93,6 +94,8 @@ public class DescListener implements Listener {
             catch (IOException e) {
                 e.printStackTrace();
             }
+        } else {
+            desc.set(id + ".age", TimeHandler.getTime(id));
         }
     }
     public void playerSender(Player p, String id) {
@@ -163,7 +166,7 @@ public class DescListener implements Listener {
 
     private void spawnAnimalOperation(Entity ent,WorldServer world,EntityLiving animal) {
         final String id = ent.getUniqueId().toString();
-        if (plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(String.valueOf(id) + ".uniquename") == null) {
+        if (plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(String.valueOf(id) + ".uniquename") == null) {
             world.addEntity(animal, CreatureSpawnEvent.SpawnReason.CUSTOM);
             ent.remove();
         }
@@ -171,7 +174,7 @@ public class DescListener implements Listener {
 
     public void animalsCheck(Entity ent, WorldServer world) {
         // the animal is built (and described) only where spawnAnimalOperation will swap it in
-        if (!plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) || plugin.getDesc().getString(ent.getUniqueId() + ".uniquename") != null) {
+        if (!plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString()) || plugin.getDesc().getString(ent.getUniqueId() + ".uniquename") != null) {
             return;
         }
         switch (ent.getType().toString()) {

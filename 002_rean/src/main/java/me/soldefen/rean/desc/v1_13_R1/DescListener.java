@@ -141,7 +141,7 @@ public class DescListener implements Listener  {
 		if(e.getSpawnReason().equals(CreatureSpawnEvent.SpawnReason.CUSTOM)) { return; }
 		Entity ent = (Entity) e.getEntity();
 		WorldServer world = ((CraftWorld) ent.getWorld()).getHandle();
-		if(plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString())) {
+		if(plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString())) {
 			animalsCheck(ent, world);
 		}
 	}
@@ -152,7 +152,7 @@ public class DescListener implements Listener  {
 		String material = p.getInventory().getItemInMainHand().getType().toString();
 		String type = e.getRightClicked().getType().toString().toLowerCase();
 		int amount = p.getInventory().getItemInMainHand().getAmount();
-		if(!plugin.getBritem().getString("animalslist").contains(type.toUpperCase())) { return; }
+		if(!plugin.getBritem().getStringList("animalslist").contains(type.toUpperCase())) { return; }
 		if(plugin.getBritem().getStringList("ignorelist").contains(material)) { return; }
 		if(plugin.getBritem().getStringList(type+".breeditem").contains(material)) {
 			if(amount >= plugin.getBritem().getInt(type+".amount")) {

@@ -142,7 +142,7 @@ public class DescListener implements Listener {
         Entity ent = e.getEntity();
         CraftWorld craftWorld = (CraftWorld) ent.getWorld();
         WorldServer world = craftWorld.getHandle();
-        if (plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString())) {
+        if (plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString())) {
             animalsCheck(ent, world);
         }
     }
@@ -154,7 +154,7 @@ public class DescListener implements Listener {
         String material = p.getInventory().getItemInMainHand().getType().toString();
         String type = e.getRightClicked().getType().toString().toLowerCase();
         int amount = p.getInventory().getItemInMainHand().getAmount();
-        if (!plugin.getBritem().getString("animalslist").contains(type.toUpperCase())) return;
+        if (!plugin.getBritem().getStringList("animalslist").contains(type.toUpperCase())) return;
         if (plugin.getBritem().getStringList("ignorelist").contains(material)) return;
         if (plugin.getBritem().getStringList(type + ".breeditem").contains(material)) {
             if (amount >= plugin.getBritem().getInt(type + ".amount")) {

@@ -26,6 +26,7 @@ import me.soldefen.rean.animals.v1_14_R1.Turtle;
 import me.soldefen.rean.animals.v1_14_R1.Wolf;
 import me.soldefen.rean.desc.DescMain;
 import me.soldefen.rean.main.ReAnMain;
+import me.soldefen.rean.time.TimeHandler;
 
 import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
@@ -107,7 +108,7 @@ public class DescListener implements Listener {
 					}
 					
 					if(li.contains("%age%")) {
-						desc.set(id + ".age", 0);
+						desc.set(id + ".age", TimeHandler.getTime(id));
 					}
 					
 					if(li.contains("%uniquename%")) {
@@ -124,6 +125,8 @@ public class DescListener implements Listener {
 				e.printStackTrace();
 			}
 			
+		} else {
+			desc.set(id + ".age", TimeHandler.getTime(id));
 		}
 		
 	}
@@ -210,7 +213,7 @@ public class DescListener implements Listener {
 	// Swaps a listed animal without a description for the custom entity
 	private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
 		String id = ent.getUniqueId().toString();
-		if(this.plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && this.plugin.getDesc().getString(String.valueOf(String.valueOf(id)) + ".uniquename") == null) {
+		if(this.plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString()) && this.plugin.getDesc().getString(String.valueOf(String.valueOf(id)) + ".uniquename") == null) {
 			world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
 			ent.remove();
 			
@@ -223,7 +226,7 @@ public class DescListener implements Listener {
 	
 	public void animalsCheck(Entity ent, net.minecraft.server.v1_14_R1.EntityTypes<?> type, WorldServer world) {
 		// the animal is built (and described) only where spawnAnimalOperation will swap it in
-		if(!this.plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) || this.plugin.getDesc().getString(ent.getUniqueId() + ".uniquename") != null) return;
+		if(!this.plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString()) || this.plugin.getDesc().getString(ent.getUniqueId() + ".uniquename") != null) return;
 		
 		
 		switch(ent.getType().toString()) {

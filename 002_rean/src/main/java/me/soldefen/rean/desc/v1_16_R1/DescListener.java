@@ -175,7 +175,7 @@ public class DescListener implements Listener {
 		Entity ent = e.getEntity();
 		EntityTypes<?> type = ((CraftEntity) ent).getHandle().getEntityType();
 		WorldServer world = ((CraftWorld) ent.getWorld()).getHandle();
-		if (plugin.getConfig().getString("AnimalsList")// if on animalslist
+		if (plugin.getConfig().getStringList("AnimalsList")// if on animalslist
 				.contains(ent.getType().toString())) {
 			animalsCheck(ent, type, world);
 		}
@@ -190,7 +190,7 @@ public class DescListener implements Listener {
 		String material = p.getInventory().getItemInMainHand().getType().toString();
 		String type = e.getRightClicked().getType().toString().toLowerCase();
 		int amount = p.getInventory().getItemInMainHand().getAmount();
-		if (!plugin.getBritem().getString("animalslist") // if on animalslist
+		if (!plugin.getBritem().getStringList("animalslist") // if on animalslist
 				.contains(type.toUpperCase())) {
 			return;
 		}

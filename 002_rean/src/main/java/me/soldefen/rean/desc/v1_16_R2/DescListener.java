@@ -164,7 +164,7 @@ public class DescListener implements Listener {
 		Entity ent = e.getEntity();
 		EntityTypes<?> type = ((CraftEntity)ent).getHandle().getEntityType();
 		WorldServer world = ((CraftWorld) ent.getWorld()).getHandle();
-			if(plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString())) {
+			if(plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString())) {
 				animalsCheck(ent, type, world);
 			}
 	}
@@ -177,7 +177,7 @@ public class DescListener implements Listener {
 		String material = p.getInventory().getItemInMainHand().getType().toString();
 		String type = e.getRightClicked().getType().toString().toLowerCase();
 		int amount = p.getInventory().getItemInMainHand().getAmount();
-		if(!plugin.getBritem().getString("animalslist").contains(type.toUpperCase())) {
+		if(!plugin.getBritem().getStringList("animalslist").contains(type.toUpperCase())) {
 			return;
 		}
 		if(plugin.getBritem().getStringList("ignorelist").contains(material)) {
