@@ -17,6 +17,10 @@ import org.junit.jupiter.params.provider.ValueSource;
 // Job 6: spawning animals listed in AnimalsList become the version's realistic animals.
 class RealisticAnimalsTest {
     static final String CONFIG = "plugins/RealisticAnimals/settings/config.yml";
+    static final String SETTINGS = "plugins/RealisticAnimals/settings/animals_settings.yml";
+    /** Every animal some version makes realistic; a version without one of them refuses to spawn it. */
+    static final String[] TYPES = {"BEE", "CAT", "CHICKEN", "COW", "DONKEY", "FOX", "HORSE", "LLAMA", "MULE",
+        "MUSHROOM_COW", "OCELOT", "PANDA", "PARROT", "PIG", "POLAR_BEAR", "RABBIT", "SHEEP", "TURTLE", "WOLF"};
 
     @ParameterizedTest
     @ValueSource(strings = {"v1_12_R1", "v1_13_R1", "v1_13_R2", "v1_14_R1", "v1_15_R1", "v1_16_R1", "v1_16_R2", "v1_16_R3"})
@@ -40,6 +44,44 @@ class RealisticAnimalsTest {
             assertEquals(Arrays.asList(realistic + "Cow", realistic + "Mushroomcow", realistic + "Sheep"), classes);
             assertEquals(uuids.size(), descriptions.size());
             assertTrue(descriptions.keySet().containsAll(uuids));
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"v1_12_R1", "v1_13_R1", "v1_13_R2", "v1_14_R1", "v1_15_R1", "v1_16_R1", "v1_16_R2", "v1_16_R3"})
+    void everyAnimalHitsWithTheSetDamageAtNormalSpeedAndFleesWalkingThenSprinting(String version) throws IOException {
+        try (TestServer server = new TestServer(version).start()) {
+            for (String[] setting : new String[][] {{"female: false", "female: true"}, {"damage: 2", "damage: 5"},
+                    {"walk-modifier: 1", "walk-modifier: 1.2"}, {"sprint-modifier: 2", "sprint-modifier: 1.5"}}) {
+                TestServer.edit(SETTINGS, setting[0], setting[1]);
+            }
+            server.run("join Alex", "Alex: /rean reload");
+            for (String type : TYPES) {
+                server.run("spawn " + type);
+            }
+            List<String[]> animals = animals(server);
+            assertEquals(version.compareTo("v1_14") < 0 ? 14 : 18, animals.size());
+            for (String[] animal : animals) {
+                assertTrue(animal[3].startsWith("me.soldefen.rean.animals." + version + "."), animal[3]);
+                String goals = server.run("goals " + animal[0]);
+                assertTrue(goals.matches("(?s).*goal 0 PathfinderGoalMeleeAttack\\(\\w+#\\d+, 1\\.0, false\\).*"), goals);
+                assertTrue(goals.matches("(?s).*goal 1 PathfinderGoalAvoidTarget\\(\\w+#\\d+, EntityHuman, 6\\.0, 1\\.2, 1\\.5\\).*"), goals);
+                assertTrue(goals.matches("(?s).*attack_?[dD]amage=5\\.0.*"), goals);
+            }
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"v1_12_R1", "v1_14_R1"})
+    void animalsWithoutAGenderOnTheCardAreStillMadeRealistic(String version) throws IOException {
+        try (TestServer server = new TestServer(version).start()) {
+            TestServer.edit(CONFIG, "- '&6Gender: &f%gender%'\n", "");
+            server.run("join Alex", "Alex: /rean reload", "spawn POLAR_BEAR", "spawn COW");
+            List<String[]> animals = animals(server);
+            assertEquals(2, animals.size());
+            for (String[] animal : animals) {
+                assertTrue(animal[3].startsWith("me.soldefen.rean.animals." + version + "."), animal[3]);
+            }
         }
     }
 

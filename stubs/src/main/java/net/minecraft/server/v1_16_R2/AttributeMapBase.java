@@ -17,4 +17,8 @@ public class AttributeMapBase extends NmsAttributeMap {
         super(attributes);
         this.b = attributes;
     }
+
+    public AttributeModifiable a(AttributeBase attribute) {
+        return b.get(attribute);
+    }
 }

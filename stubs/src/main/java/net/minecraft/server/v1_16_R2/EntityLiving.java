@@ -12,6 +12,10 @@ public abstract class EntityLiving extends Entity {
                 new AttributeModifiable(GenericAttributes.MOVEMENT_SPEED, attribute -> { }));
     }
 
+    public AttributeModifiable getAttributeInstance(AttributeBase attribute) {
+        return attributeMap.a(attribute);
+    }
+
     public AttributeMapBase getAttributeMap() {
         return attributeMap;
     }

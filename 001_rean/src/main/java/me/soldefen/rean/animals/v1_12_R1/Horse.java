@@ -23,26 +23,25 @@ public class Horse extends EntityHorse {
 	}
 
 	@Override
-	public void n() {
+	public void r() {
 		String mobname = this.getBukkitEntity().getType().toString();
 	    ReAnMain plugin = ReAnMain.getInstance();
 	    DescListener desc = new DescListener(plugin);
 	    desc.descInitializer(String.valueOf(this.getId()));
-		this.initAttributes();
-	    super.n();
+	    super.r();
 	    
 	    String gender = plugin.getDesc().getString(String.valueOf(this.getId()) + ".gender");
-	    if (gender.equalsIgnoreCase("Female")) {
+	    if ("Female".equalsIgnoreCase(gender)) {
 	      if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.female")) {
 	        this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
-	        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"), false));
+	        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 	      }
 	    } else if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.male")) {
 	      this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
 	      this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 	    } 
 
-	    this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.max-distance"), plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.walk-modifier")));
+	    this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.max-distance"), plugin.getAnimset().getDouble(String.valueOf(mobname) + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(String.valueOf(mobname) + ".avoid.sprint-modifier")));
 	}
 
 	@Override
@@ -51,7 +50,7 @@ public class Horse extends EntityHorse {
 	    ReAnMain plugin = ReAnMain.getInstance();
 
 	    super.initAttributes();
-	    this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
+	    this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
 	}
 
 	@Override

@@ -22,24 +22,23 @@ public class Parrot extends EntityParrot {
 	}
 
 	@Override
-	public void n() {
+	public void r() {
 		String mobname = this.getBukkitEntity().getType().toString();		
 		ReAnMain plugin = ReAnMain.getInstance();
 
 		DescListener desc = new DescListener(plugin);
 		desc.descInitializer(String.valueOf(this.getId()));
 
-		this.initAttributes();
 
-		super.n();
+		super.r();
 
 		String gender = plugin.getDesc().getString(String.valueOf(getId()) + ".gender");
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(String.valueOf(mobname + ".attack.female"))) {
 				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true)); // target
 																												// nearest
 																												// player
-				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false)); // attack
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false)); // attack
 																												// player
 			}
 		} else {
@@ -51,8 +50,8 @@ public class Parrot extends EntityParrot {
 		}
 		goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
 				plugin.getAnimset().getInt(String.valueOf(mobname + ".avoid.max-distance")),
-				plugin.getAnimset().getInt(String.valueOf(mobname + ".avoid.sprint-modifier")),
-				plugin.getAnimset().getInt(String.valueOf(mobname + ".avoid.walk-modifier")))); // avoid
+				plugin.getAnimset().getDouble(String.valueOf(mobname + ".avoid.walk-modifier")),
+				plugin.getAnimset().getDouble(String.valueOf(mobname + ".avoid.sprint-modifier")))); // avoid
 																										// player
 	}
 
@@ -62,7 +61,7 @@ public class Parrot extends EntityParrot {
 		ReAnMain plugin = ReAnMain.getInstance();
 
 		super.initAttributes();
-		getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+		getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE)
 				.setValue(plugin.getAnimset().getInt(String.valueOf(mobname + ".attack.damage")));
 	}
 	

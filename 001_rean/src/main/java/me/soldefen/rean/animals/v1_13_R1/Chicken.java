@@ -30,15 +30,14 @@ public class Chicken extends EntityChicken {
 
         desc.descInitializer(String.valueOf(this.getId()));
 
-        initAttributes();
 
         super.n();
 
         String gender = plugin.getDesc().getString(this.getId() + ".gender");
-        if (gender.equalsIgnoreCase("Female")) {
+        if ("Female".equalsIgnoreCase(gender)) {
             if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         } else {
             if (plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
@@ -47,7 +46,7 @@ public class Chicken extends EntityChicken {
             }
         }
 
-        this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+        this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
     }
 
     @Override
@@ -57,7 +56,7 @@ public class Chicken extends EntityChicken {
 
         super.initAttributes();
 
-        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
     }
 
     @Override

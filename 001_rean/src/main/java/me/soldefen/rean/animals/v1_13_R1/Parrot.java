@@ -27,15 +27,14 @@ public class Parrot extends EntityParrot {
 		final ReAnMain plugin = ReAnMain.getInstance();
 		final DescListener desc = new DescListener(plugin);
 		desc.descInitializer(String.valueOf(this.getId()));
-		this.initAttributes();
 		super.n();
 		final String gender = plugin.getDesc().getString(String.valueOf(this.getId()) + ".gender");
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.female")) {
 				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this,
 						EntityHuman.class, true));
 				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
-						plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"), false));
+						1.0, false));
 			}
 		} else if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.male")) {
 			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this,
@@ -45,8 +44,8 @@ public class Parrot extends EntityParrot {
 		this.goalSelector.a(1,
 				new PathfinderGoalAvoidTarget(this, EntityHuman.class,
 						plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.max-distance"),
-						plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.sprint-modifier"),
-						plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.walk-modifier")));
+						plugin.getAnimset().getDouble(String.valueOf(mobname) + ".avoid.walk-modifier"),
+						plugin.getAnimset().getDouble(String.valueOf(mobname) + ".avoid.sprint-modifier")));
 	}
 
 	@Override
@@ -54,7 +53,7 @@ public class Parrot extends EntityParrot {
 		final String mobname = this.getBukkitEntity().getType().toString();
 		final ReAnMain plugin = ReAnMain.getInstance();
 		super.initAttributes();
-		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE)
 				.setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
 	}
 

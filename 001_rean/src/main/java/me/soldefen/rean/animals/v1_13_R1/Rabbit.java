@@ -29,20 +29,19 @@ public class Rabbit extends EntityRabbit {
         ReAnMain plugin = ReAnMain.getInstance();
         DescListener desc = new DescListener(plugin);
         desc.descInitializer(String.valueOf(this.getId()));
-        initAttributes();
         
         super.n();
         
         String gender = plugin.getDesc().getString(this.getId() + ".gender");
         
         // Attack behaviour depends on the gender stored in the description file
-        if(gender.equalsIgnoreCase("Female")) {
+        if("Female".equalsIgnoreCase(gender)) {
             if(plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
                 
                 this.targetSelector.a(0,
                         new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().
-                        getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
+                        1.0, false));
                 
             }
             
@@ -60,8 +59,8 @@ public class Rabbit extends EntityRabbit {
         
         this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class,
                 plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-                plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-                plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));     
+                plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+                plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));     
        
         
     }
@@ -74,7 +73,7 @@ public class Rabbit extends EntityRabbit {
         
         super.initAttributes();
         
-        getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().
+        getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().
                 getInt(mobname + ".attack.damage"));
         
     }

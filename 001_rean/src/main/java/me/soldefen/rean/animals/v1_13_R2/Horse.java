@@ -26,14 +26,13 @@ public class Horse extends EntityHorse {
         ReAnMain plugin = ReAnMain.getInstance();
         DescListener desc =  new DescListener(plugin);
         desc.descInitializer(String.valueOf(this.getId()));
-        this.initAttributes(); //re-applies the configured attribute values
         super.n();
 
         String gender = plugin.getDesc().getString(String.valueOf(this.getId())+".gender");
-        if (gender.equalsIgnoreCase("Female")) {
+        if ("Female".equalsIgnoreCase(gender)) {
             if (plugin.getAnimset().getBoolean(mobname+".attack.female")) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname+".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         } else {
             if (plugin.getAnimset().getBoolean(mobname+".attack.male")) {
@@ -41,7 +40,7 @@ public class Horse extends EntityHorse {
                 this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0D, false)); //speed modifier
             }
         }
-        this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(mobname+".avoid.max-distance"), plugin.getAnimset().getInt(mobname+".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname+".avoid.walk-modifier")));
+        this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(mobname+".avoid.max-distance"), plugin.getAnimset().getDouble(mobname+".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname+".avoid.sprint-modifier")));
     }
 
     @Override
@@ -49,7 +48,7 @@ public class Horse extends EntityHorse {
         String mobname = getBukkitEntity().getType().toString();
         ReAnMain plugin = ReAnMain.getInstance();
         super.initAttributes();
-        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(mobname+".attack.damage"));
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(mobname+".attack.damage"));
     }
 
     @Override

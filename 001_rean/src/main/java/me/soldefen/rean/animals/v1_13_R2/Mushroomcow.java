@@ -27,21 +27,20 @@ public class Mushroomcow extends EntityMushroomCow {
 			ReAnMain plugin = ReAnMain.getInstance();
 			DescListener desc = new DescListener(plugin);
 			desc.descInitializer(String.valueOf(this.getId()));
-			this.initAttributes();
 			super.n();
 
 			String gender = plugin.getDesc()
 					.getString(this.getId() + ".gender");
-			if (gender.equalsIgnoreCase("Female")) {
+			if ("Female".equalsIgnoreCase(gender)) {
 				if (plugin.getAnimset().getBoolean(mobname + ".attack.female"))
 				{this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));}
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));}
 			} else {
 				if (plugin.getAnimset().getBoolean(mobname + ".attack.male"))
 				{this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
 				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0D, false));}
 			}
-				this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+				this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 
 			
     	}
@@ -50,7 +49,7 @@ public class Mushroomcow extends EntityMushroomCow {
 		String mobname = this.getBukkitEntity().getType().toString();
 		ReAnMain plugin = ReAnMain.getInstance();
 		super.initAttributes();
-		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue((double) plugin.getAnimset().getInt(mobname + ".attack.damage"));
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue((double) plugin.getAnimset().getInt(mobname + ".attack.damage"));
 			
 	}
 	public EntityMushroomCow createChild(EntityAgeable entityageable)

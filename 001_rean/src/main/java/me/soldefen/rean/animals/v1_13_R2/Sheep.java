@@ -31,17 +31,16 @@ public class Sheep extends EntitySheep {
 		DescListener desc = new DescListener(plugin);
 		desc.descInitializer(String.valueOf(this.getId()));
 
-		initAttributes();
 
 		super.n();
 
 		String gender = plugin.getDesc().getString(this.getId() + ".gender");
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
 				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
 				goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
-						plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+						1.0, false));
 			}
 		} else {
 
@@ -54,8 +53,8 @@ public class Sheep extends EntitySheep {
 		goalSelector.a(1,
 				new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
 						plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-						plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-						plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+						plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+						plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 	}
 
 	@Override
@@ -66,7 +65,7 @@ public class Sheep extends EntitySheep {
 		ReAnMain plugin = ReAnMain.getInstance();
 
 		super.initAttributes();
-		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE)
 				.setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
 	}
 

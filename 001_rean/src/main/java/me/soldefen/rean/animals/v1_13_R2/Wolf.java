@@ -31,17 +31,16 @@ public class Wolf extends EntityWolf {
 		DescListener desc = new DescListener(plugin);
 		desc.descInitializer(String.valueOf(this.getId()));
 
-		initAttributes();
 
 		super.n();
 
 		String gender = plugin.getDesc().getString(this.getId() + ".gender");
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
 				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
 				goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
-						plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+						1.0, false));
 			}
 		} else {
 
@@ -54,8 +53,8 @@ public class Wolf extends EntityWolf {
 		goalSelector.a(1,
 				new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
 						plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-						plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-						plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+						plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+						plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 	}
 
 	@Override

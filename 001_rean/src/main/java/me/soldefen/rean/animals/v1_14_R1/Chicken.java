@@ -35,12 +35,12 @@ public class Chicken extends EntityChicken {
 		super.initPathfinder();
 
 		String gender = plugin.getDesc().getString(this.getId() + ".gender");
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
 				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
 				goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
-						plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+						1.0, false));
 			}
 		} else {
 
@@ -53,19 +53,19 @@ public class Chicken extends EntityChicken {
 		goalSelector.a(1,
 				new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
 						plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-						plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-						plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+						plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+						plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 	}
 
 	@Override
 	public void initAttributes() {
 
-		String mobname = getBukkitEntity().getType().toString();
+		String mobname = getBukkitEntity().getType().toString().toLowerCase();
 
 		ReAnMain plugin = ReAnMain.getInstance();
 
 		super.initAttributes();
-		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE)
 				.setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
 	}
 

@@ -33,10 +33,10 @@ public class Ocelot extends EntityOcelot {
 
 			String gender = plugin.getDesc().getString(getId() + ".gender");
 			
-			if (gender.equalsIgnoreCase("Female")) {
+			if ("Female".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.female") == true) {
 				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 			  }
 			}
 			else {
@@ -47,7 +47,7 @@ public class Ocelot extends EntityOcelot {
 				  }
 			}
 
-			goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+			goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 
 		   
 	    
@@ -56,7 +56,7 @@ public class Ocelot extends EntityOcelot {
 	  @Override
 		public void initAttributes()
 	    {
-	    	String mobname = getBukkitEntity().getType().toString();
+	    	String mobname = getBukkitEntity().getType().toString().toLowerCase();
 	    	ReAnMain plugin = ReAnMain.getInstance();
 	        super.initAttributes();
 	        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue((double) plugin.getAnimset().getInt(mobname + ".attack.damage"));

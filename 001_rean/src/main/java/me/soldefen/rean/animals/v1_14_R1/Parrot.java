@@ -47,10 +47,10 @@ public class Parrot extends EntityParrot {
 
 		
 		String gender = plugin.getDesc().getString(this.getId() + ".gender");
-		if(gender.equalsIgnoreCase("Female")) {
+		if("Female".equalsIgnoreCase(gender)) {
 			if(plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.female")) {
 				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"), false));
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 			}
 		}
 		else {
@@ -61,8 +61,8 @@ public class Parrot extends EntityParrot {
 		}
 		
 		this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.max-distance"),
-														plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.sprint-modifier"), 
-														plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.walk-modifier")));
+														plugin.getAnimset().getDouble(String.valueOf(mobname) + ".avoid.walk-modifier"), 
+														plugin.getAnimset().getDouble(String.valueOf(mobname) + ".avoid.sprint-modifier")));
 		
 	}
 
@@ -70,14 +70,14 @@ public class Parrot extends EntityParrot {
 	public void initAttributes() {
 		
 		//Define mobname
-		String mobname = this.getBukkitEntity().getType().toString();
+		String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
 		ReAnMain plugin = ReAnMain.getInstance();
 		
 		//Keep the vanilla attributes
 		super.initAttributes();
 		
 		//Set the attributes
-		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"));
 		
 	}
 	

@@ -32,10 +32,10 @@ public class Bee extends EntityBee {
         super.initPathfinder();
 
         String gender = plugin.getDesc().getString(this.getId() + ".gender");
-        if (gender.equalsIgnoreCase("Female")) {
+        if ("Female".equalsIgnoreCase(gender)) {
             if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         } else {
             if (plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
@@ -45,12 +45,12 @@ public class Bee extends EntityBee {
         }
 
         //Avoid part
-        this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+        this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
     }
 
     @Override
     public void initAttributes() {
-        String mobname = this.getBukkitEntity().getType().toString();
+        String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
         ReAnMain plugin = ReAnMain.getInstance();
 
         super.initAttributes();

@@ -29,10 +29,10 @@ public class Mule extends EntityHorseMule {
         desc.descInitializer(String.valueOf(this.getId()));
         super.initPathfinder();
         String gender = plugin.getDesc().getString(this.getId() + ".gender");
-        if (gender.equalsIgnoreCase("Female")) {
+        if ("Female".equalsIgnoreCase(gender)) {
             if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 
             }
         } else {
@@ -43,15 +43,15 @@ public class Mule extends EntityHorseMule {
 
         }
         this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
-                plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+                plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 
     }
 
     public void initAttributes() {
-        String mobname = this.getBukkitEntity().getType().toString();
+        String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
         ReAnMain plugin = ReAnMain.getInstance();
         super.initAttributes();
-        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(mobname + ".attack.damage"));
 
 
     }

@@ -35,28 +35,28 @@ public class Parrot extends EntityParrot {
 
         String gender = plugin.getDesc().getString(new StringBuilder(String.valueOf(this.getId())).append(".gender").toString());
 
-        if (gender.equalsIgnoreCase("Female")) {
+        if ("Female".equalsIgnoreCase(gender)) {
 
             if (plugin.getAnimset().getBoolean(new StringBuilder(String.valueOf(mobname)).append(".attack.female").toString())) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(new StringBuilder(String.valueOf(mobname)).append(".attack.damage").toString()), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         } else if (plugin.getAnimset().getBoolean(new StringBuilder(String.valueOf(mobname)).append(".attack.male").toString())) {
             this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
             this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
         }
 
-        this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(new StringBuilder(String.valueOf(mobname)).append(".avoid.max-distance").toString()), plugin.getAnimset().getInt(new StringBuilder(String.valueOf(mobname)).append(".avoid.sprint-modifier").toString()), plugin.getAnimset().getInt(new StringBuilder(String.valueOf(mobname)).append(".avoid.walk-modifier").toString())));
+        this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(new StringBuilder(String.valueOf(mobname)).append(".avoid.max-distance").toString()), plugin.getAnimset().getDouble(new StringBuilder(String.valueOf(mobname)).append(".avoid.walk-modifier").toString()), plugin.getAnimset().getDouble(new StringBuilder(String.valueOf(mobname)).append(".avoid.sprint-modifier").toString())));
     }
 
     @Override
     public void initAttributes() {
-        String mobname = this.getBukkitEntity().getType().toString();
+        String mobname = this.getBukkitEntity().getType().toString().toLowerCase();
 
         final ReAnMain plugin = ReAnMain.getInstance();
 
         super.initAttributes();
-        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(new StringBuilder(String.valueOf(mobname)).append(".attack.damage").toString()));
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getInt(new StringBuilder(String.valueOf(mobname)).append(".attack.damage").toString()));
     }
 
     @SuppressWarnings("unchecked")

@@ -8,6 +8,7 @@ import net.minecraft.server.v1_16_R1.EntityAgeable;
 import net.minecraft.server.v1_16_R1.EntityHorseDonkey;
 import net.minecraft.server.v1_16_R1.EntityHuman;
 import net.minecraft.server.v1_16_R1.EntityTypes;
+import net.minecraft.server.v1_16_R1.GenericAttributes;
 import net.minecraft.server.v1_16_R1.PathfinderGoalAvoidTarget;
 import net.minecraft.server.v1_16_R1.PathfinderGoalMeleeAttack;
 import net.minecraft.server.v1_16_R1.PathfinderGoalNearestAttackableTarget;
@@ -41,15 +42,16 @@ public class Donkey extends EntityHorseDonkey {
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack"+ ".damage"));
     	/*
     	 *  Basic pathfinder goal setup based on gender
     	 *  
     	 */
     	String gender = plugin.getDesc().getString(this.getId() + ".gender");
-    	if(gender.equalsIgnoreCase("Female")) {
+    	if("Female".equalsIgnoreCase(gender)) {
         	if(plugin.getAnimset().getBoolean(mobname + ".attack" + ".female")) {
     	        this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-    	        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack"+ ".damage"), false));
+    	        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
         	}
     	}
     	else{
@@ -59,7 +61,7 @@ public class Donkey extends EntityHorseDonkey {
         	}
     	}
         // Adding the avoid action to all passive mobs
-        this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid" + ".max-distance"), plugin.getAnimset().getInt(mobname + ".avoid" + ".sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid" + ".walk-modifier")));
+        this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid" + ".max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid" + ".walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid" + ".sprint-modifier")));
     }
 	
     @SuppressWarnings("unchecked")

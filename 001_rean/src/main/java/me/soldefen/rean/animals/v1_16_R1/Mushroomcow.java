@@ -8,6 +8,7 @@ import net.minecraft.server.v1_16_R1.EntityAgeable;
 import net.minecraft.server.v1_16_R1.EntityHuman;
 import net.minecraft.server.v1_16_R1.EntityMushroomCow;
 import net.minecraft.server.v1_16_R1.EntityTypes;
+import net.minecraft.server.v1_16_R1.GenericAttributes;
 import net.minecraft.server.v1_16_R1.PathfinderGoalAvoidTarget;
 import net.minecraft.server.v1_16_R1.PathfinderGoalMeleeAttack;
 import net.minecraft.server.v1_16_R1.PathfinderGoalNearestAttackableTarget;
@@ -38,15 +39,16 @@ public class Mushroomcow extends EntityMushroomCow
 		{
 			e.printStackTrace();
 		}
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 
 		String gender = plugin.getDesc().getString(getId() + ".gender");
 
-		if (gender.equalsIgnoreCase("Female"))
+		if ("Female".equalsIgnoreCase(gender))
 		{
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.female"))
 			{
 				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 			}
 		}
 		else
@@ -60,8 +62,8 @@ public class Mushroomcow extends EntityMushroomCow
 		
 		this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
 				plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-				plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-				plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+				plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+				plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 	}
     @Override
     public EntityMushroomCow createChild(EntityAgeable ageable)

@@ -8,6 +8,7 @@ import net.minecraft.server.v1_16_R1.EntityAgeable;
 import net.minecraft.server.v1_16_R1.EntityHuman;
 import net.minecraft.server.v1_16_R1.EntityTurtle;
 import net.minecraft.server.v1_16_R1.EntityTypes;
+import net.minecraft.server.v1_16_R1.GenericAttributes;
 import net.minecraft.server.v1_16_R1.PathfinderGoalAvoidTarget;
 import net.minecraft.server.v1_16_R1.PathfinderGoalMeleeAttack;
 import net.minecraft.server.v1_16_R1.PathfinderGoalNearestAttackableTarget;
@@ -37,11 +38,12 @@ public class Turtle extends EntityTurtle {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
+        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
         String gender = plugin.getDesc().getString(String.valueOf(this.getId()) + ".gender");
-        if (gender.equalsIgnoreCase("Female")){
+        if ("Female".equalsIgnoreCase(gender)){
             if (plugin.getAnimset().getBoolean(mobname + ".attack.female")){
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         } else {
             if (plugin.getAnimset().getBoolean(mobname + ".attack.male")){
@@ -51,8 +53,8 @@ public class Turtle extends EntityTurtle {
         }
         this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class,
                 plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-                plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-                plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+                plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+                plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 
     }
 

@@ -8,6 +8,7 @@ import net.minecraft.server.v1_16_R2.EntityAgeable;
 import net.minecraft.server.v1_16_R2.EntityFox;
 import net.minecraft.server.v1_16_R2.EntityHuman;
 import net.minecraft.server.v1_16_R2.EntityTypes;
+import net.minecraft.server.v1_16_R2.GenericAttributes;
 import net.minecraft.server.v1_16_R2.PathfinderGoalAvoidTarget;
 import net.minecraft.server.v1_16_R2.PathfinderGoalMeleeAttack;
 import net.minecraft.server.v1_16_R2.PathfinderGoalNearestAttackableTarget;
@@ -41,13 +42,14 @@ public class Fox extends EntityFox{
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 		
 		String gender = plugin.getDesc().getString(this.getId() + ".gender");
 		
-		if(gender.equalsIgnoreCase("Female")) {
+		if("Female".equalsIgnoreCase(gender)) {
 			if(plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
 				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));  // gets the nearest player to an entity
-				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false)); // attacks nearest player
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false)); // attacks nearest player
 			}
 		} else {
 			if(plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
@@ -56,7 +58,7 @@ public class Fox extends EntityFox{
 			}
 		}
 		
-		goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier"))); // runs away from nearby players, distance and speed modifiers taken from the config
+		goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier"))); // runs away from nearby players, distance and speed modifiers taken from the config
 		
 	}
 	public EntityFox createChild(EntityAgeable entityageable) {

@@ -8,6 +8,7 @@ import net.minecraft.server.v1_16_R2.EntityAgeable;
 import net.minecraft.server.v1_16_R2.EntityHuman;
 import net.minecraft.server.v1_16_R2.EntityPanda;
 import net.minecraft.server.v1_16_R2.EntityTypes;
+import net.minecraft.server.v1_16_R2.GenericAttributes;
 import net.minecraft.server.v1_16_R2.PathfinderGoalAvoidTarget;
 import net.minecraft.server.v1_16_R2.PathfinderGoalMeleeAttack;
 import net.minecraft.server.v1_16_R2.PathfinderGoalNearestAttackableTarget;
@@ -38,13 +39,14 @@ public class Panda extends EntityPanda {
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 		
 		String gender = plugin.getDesc().getString(this.getId() + ".gender");
 		
-		if(gender.equalsIgnoreCase("Female")) {
+		if("Female".equalsIgnoreCase(gender)) {
 			if(plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
 				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 			}
 		} else {
 			if(plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
@@ -55,8 +57,8 @@ public class Panda extends EntityPanda {
 		
 		this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class,
 				plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-				plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-				plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+				plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+				plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 	}
 	
 	public EntityPanda createChild(EntityAgeable ageable) {

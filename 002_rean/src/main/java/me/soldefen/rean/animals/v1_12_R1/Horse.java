@@ -42,26 +42,26 @@ public class Horse extends EntityHorse {
         
         super.r();
         //Registering the attack damage attribute, needed for melee attacks.
-        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
         
         String gender = plugin.getDesc().getString(uuid + ".gender");
         
-        if (gender.equalsIgnoreCase("Female")) {
+        if ("Female".equalsIgnoreCase(gender)) {
             if(plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.female") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
             	this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-            	this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+            	this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         }
         
-        if (gender.equalsIgnoreCase("Male")) {
+        if ("Male".equalsIgnoreCase(gender)) {
                if(plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.male") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                	this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-               	this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+               	this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         }
         
         if(plugin.getAnimset().getBoolean(mobname + ".avoid.enabled") && plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
-        	this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+        	this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
         }
         
         this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D));

@@ -32,12 +32,12 @@ public class Polarbear extends EntityPolarBear {
 		super.r();
 
 		String gender = plugin.getDesc().getString(this.getBukkitEntity().getUniqueId().toString() + ".gender");
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(String.valueOf(mobname + ".attack.female"))) {
 				targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true)); // target
 																												// nearest
 																												// player
-				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false)); // attack
+				goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false)); // attack
 																												// player
 			}
 		} else {
@@ -49,8 +49,8 @@ public class Polarbear extends EntityPolarBear {
 		}
 		goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
 				plugin.getAnimset().getInt(String.valueOf(mobname + ".avoid.max-distance")),
-				plugin.getAnimset().getInt(String.valueOf(mobname + ".avoid.sprint-modifier")),
-				plugin.getAnimset().getInt(String.valueOf(mobname + ".avoid.walk-modifier")))); // avoid
+				plugin.getAnimset().getDouble(String.valueOf(mobname + ".avoid.walk-modifier")),
+				plugin.getAnimset().getDouble(String.valueOf(mobname + ".avoid.sprint-modifier")))); // avoid
 																										// player
 	}
 
@@ -60,8 +60,8 @@ public class Polarbear extends EntityPolarBear {
 		ReAnMain plugin = ReAnMain.getInstance();
 
 		super.initAttributes();
-		getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE)
-				.setValue(plugin.getAnimset().getInt(String.valueOf(mobname + ".attack.damage")));
+		getAttributeInstance(GenericAttributes.ATTACK_DAMAGE)
+				.setValue(plugin.getAnimset().getDouble(String.valueOf(mobname + ".attack.damage")));
 	}
 	
 	@Override

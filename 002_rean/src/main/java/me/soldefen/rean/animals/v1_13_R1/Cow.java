@@ -41,34 +41,34 @@ public class Cow extends EntityCow {
 		}
 		super.n();
 		// Register the attack damage attribute
-		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 
 		// Add the new goal
 		String gender = plugin.getDesc().getString(uuid + ".gender");
 
-		if ((gender.equalsIgnoreCase("Female"))
+		if (("Female".equalsIgnoreCase(gender))
 				&& plugin.getAnimset().getBoolean(mobname + ".attack.enabled") 
 				&& plugin.getAnimset().getBoolean(mobname + ".attack.female")
 				&& plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 			
 			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, false));
-			this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+			this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 		}
 
-		if ((gender.equalsIgnoreCase("Male")) 
+		if (("Male".equalsIgnoreCase(gender)) 
 				&& plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
 				&& plugin.getAnimset().getBoolean(mobname + ".attack.male")
 				&& plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 			
 			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, false));
-			this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+			this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 		}
 
 		if (plugin.getAnimset().getBoolean(mobname + ".avoid.enabled") && plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
 			this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class, 
 					plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-					plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-					plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+					plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+					plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 		}
 		this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0));
 	}

@@ -48,28 +48,28 @@ public class Mushroomcow extends EntityMushroomCow {
         // Run the parent's setup.
         super.n();
         // Register the attack damage attribute so the animal can attack.
-        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 
         // Checking animal attack settings.
         String gender = plugin.getDesc().getString(uuid + ".gender");
         // If animal is female, attack is enabled and female attack is enabled
-        if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
+        if ("Female".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
             && plugin.getAnimset().getBoolean(mobname + ".attack.female"))
             // if better mob AI is enabled in the configuration
             if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                 // Let the animal target the nearest player.
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
                 // Allow animals to attack.
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
 
         // If the animal is male, attack is enabled, and so is attack for male animals.
-        if (gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
+        if ("Male".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
             && plugin.getAnimset().getBoolean(mobname + ".attack.male"))
             // If better mob AI is enabled in the configuration
             if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
 
         // If avoid is enabled
@@ -83,8 +83,8 @@ public class Mushroomcow extends EntityMushroomCow {
                  */
                 this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class,
                         plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-                        plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-                        plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+                        plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+                        plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
         this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D));
     }
 

@@ -48,28 +48,28 @@ public class Parrot extends EntityParrot {
         // Run the parent's setup.
         super.n();
         // Register the attack damage attribute so the entity can attack.
-        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 
         // Checking entity attack settings.
         String gender = plugin.getDesc().getString(uuid + ".gender");
         // If entity is female, attack is enabled and female attack is enabled.
-        if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
+        if ("Female".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
             && plugin.getAnimset().getBoolean(mobname + ".attack.female"))
             // if better mob AI is enabled in the configuration
             if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                 // Let the entity target the nearest player.
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
                 // Allow animals to attack.
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
 
         // If the entity is male, attack is enabled, and so is attack for male entities.
-        if (gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
+        if ("Male".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
             && plugin.getAnimset().getBoolean(mobname + ".attack.male"))
             // If better mob AI is enabled in the configuration
             if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
 
         // If avoid is enabled
@@ -82,8 +82,8 @@ public class Parrot extends EntityParrot {
                  */
                 this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class,
                         plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-                        plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-                        plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+                        plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+                        plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
         this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0));
     }
 

@@ -39,11 +39,11 @@ public class Rabbit extends EntityRabbit {
 		
 		super.n();
 
-		getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+		getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 
 		String gender = plugin.getDesc().getString(uuid + ".gender");
 
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.enabled")) {
 				if (plugin.getAnimset().getBoolean(
 						mobname + ".attack.female")
@@ -55,14 +55,12 @@ public class Rabbit extends EntityRabbit {
 											this, EntityHuman.class, true));
 					this.goalSelector.a(
 							0,
-							new PathfinderGoalMeleeAttack(this, plugin
-									.getAnimset().getInt(
-											mobname + ".attack.damage"), false));
+							new PathfinderGoalMeleeAttack(this, 1.0, false));
 				}
 			}
 		}
 
-		if (gender.equalsIgnoreCase("Male")) {
+		if ("Male".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.enabled")) {
 				if (plugin.getAnimset().getBoolean(mobname + ".attack.male")
 						&& plugin.getConfig().getBoolean(
@@ -73,9 +71,7 @@ public class Rabbit extends EntityRabbit {
 											this, EntityHuman.class, true));
 					this.goalSelector.a(
 							0,
-							new PathfinderGoalMeleeAttack(this, plugin
-									.getAnimset().getInt(
-											mobname + ".attack.damage"), false));
+							new PathfinderGoalMeleeAttack(this, 1.0, false));
 				}
 			}
 		}
@@ -89,10 +85,10 @@ public class Rabbit extends EntityRabbit {
 							EntityHuman.class,
 							plugin.getAnimset().getInt(
 									mobname + ".avoid.max-distance"),
-							plugin.getAnimset().getInt(
-									mobname + ".avoid.sprint-modifier"),
-							plugin.getAnimset().getInt(
-									mobname + ".avoid.walk-modifier")));
+							plugin.getAnimset().getDouble(
+									mobname + ".avoid.walk-modifier"),
+							plugin.getAnimset().getDouble(
+									mobname + ".avoid.sprint-modifier")));
 		}
 
 		this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0));

@@ -35,20 +35,20 @@ public class Donkey extends EntityHorseDonkey{
 			time.startTimer(uuid, mobname);
 		}
 			super.n();
-		    this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+		    this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 		    String gender = plugin.getDesc().getString((uuid) + ".gender"); //pull gender from descriptions
-		    if(gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.female") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+		    if("Female".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.female") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 		    	//make them attack based on plugin config values
 		    	this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true)); 
-		    	this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false)); //pull anim attack value from the animal settings
+		    	this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false)); //the attack value from the animal settings is the attack damage
 		    }
-		    if(gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.male") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+		    if("Male".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.male") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 		    	this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-		    	this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+		    	this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 		    }
 		    if(plugin.getAnimset().getBoolean(mobname + ".avoid.enabled") && plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
 		    	//make them flee from players based on plugin config values
-		    	this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+		    	this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 		    }
 		    this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D)); //reproduction AI
 	}

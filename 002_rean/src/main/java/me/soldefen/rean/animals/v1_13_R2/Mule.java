@@ -41,22 +41,22 @@ public class Mule extends EntityHorseMule {
 
 
         super.n();
-        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+        this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 
         String gender = plugin.getDesc().getString(uuid + ".gender");
 
-        if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.female") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+        if ("Female".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.female") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
             targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-            goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+            goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
         }
 
-        if (gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.male") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
+        if ("Male".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.male") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
             targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-            goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+            goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
         }
 
         if (plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")  && plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
-            goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+            goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
         }
 
         goalSelector.a(2, new PathfinderGoalBreed(this, 1.0));

@@ -36,32 +36,32 @@ public class Wolf extends EntityWolf {
 			time.startTimer(uuid, mobname);
 		}
 		super.n();
-		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(String.valueOf(mobname) + ".attack.damage"));
 		final String gender = plugin.getDesc().getString(String.valueOf(uuid) + ".gender");
-		if (gender.equalsIgnoreCase("Female")
+		if ("Female".equalsIgnoreCase(gender)
 				&& plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.enabled")
 				&& plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.female")
 				&& plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
 			this.goalSelector.a(0,
 					new PathfinderGoalMeleeAttack(this,
-							plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"), false));
+							1.0, false));
 		}
-		if (gender.equalsIgnoreCase("Male")
+		if ("Male".equalsIgnoreCase(gender)
 				&& plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.enabled")
 				&& plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".attack.male")
 				&& plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget(this, EntityHuman.class, true));
 			this.goalSelector.a(0,
 					new PathfinderGoalMeleeAttack(this,
-							plugin.getAnimset().getInt(String.valueOf(mobname) + ".attack.damage"), false));
+							1.0, false));
 		}
 		if (plugin.getAnimset().getBoolean(String.valueOf(mobname) + ".avoid.enabled")
 				&& plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
 			this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class,
 					plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.max-distance"),
-					plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.sprint-modifier"),
-					plugin.getAnimset().getInt(String.valueOf(mobname) + ".avoid.walk-modifier")));
+					plugin.getAnimset().getDouble(String.valueOf(mobname) + ".avoid.walk-modifier"),
+					plugin.getAnimset().getDouble(String.valueOf(mobname) + ".avoid.sprint-modifier")));
 		}
 		this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0));
 	}

@@ -37,31 +37,31 @@ public class Horse extends EntityHorse {
         }
         super.initPathfinder();
         // registers the attack damage attribute used by the melee goal
-        getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+        getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname+".attack.damage"));
         String gender = plugin.getDesc().getString(uuid+".gender");
-        if (gender.equalsIgnoreCase("Female")) {
+        if ("Female".equalsIgnoreCase(gender)) {
             if (!plugin.getAnimset().getBoolean(mobname+".attack.enabled")) {
             } else if (!plugin.getAnimset().getBoolean(mobname+".attack.female")) {
             } else if (!plugin.getConfig().getBoolean("better-mob-ai.attack")) {
             } else {
                 targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname+".attack.damage"), false));  
+                goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));  
             }
         }
-        if (gender.equalsIgnoreCase("Male")) {
+        if ("Male".equalsIgnoreCase(gender)) {
             if (!plugin.getAnimset().getBoolean(mobname+".attack.enabled")) {
             } else if (!plugin.getAnimset().getBoolean(mobname+".attack.male")) {
             } else if (!plugin.getConfig().getBoolean("better-mob-ai.attack")) {
             } else {
                 targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname+".attack.damage"), false));  
+                goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));  
             }
         }
         if (!plugin.getAnimset().getBoolean(mobname+".avoid.enabled")) {
         } else if (!plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
         } else {
             goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname+".avoid.max-distance"),
-                    plugin.getAnimset().getInt(mobname+".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname+".avoid.walk-modifier")));  
+                    plugin.getAnimset().getDouble(mobname+".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname+".avoid.sprint-modifier")));  
         }
         goalSelector.a(2, new PathfinderGoalBreed(this, 1.0));
     }

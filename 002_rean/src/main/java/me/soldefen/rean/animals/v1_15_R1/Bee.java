@@ -36,28 +36,28 @@ public class Bee extends EntityBee {
 			time.startTimer(uuid, mobname);
 		}
 		super.initPathfinder();
-		getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+		getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 		String gender = plugin.getDesc().getString(uuid + ".gender");
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.enabled")) {
 				if (plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
 					if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 						this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this,
 								EntityHuman.class, true));
 						this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
-								plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+								1.0, false));
 					}
 				}
 			}
 		}
-		if (gender.equalsIgnoreCase("Male")) {
+		if ("Male".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.enabled")) {
 				if (plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
 					if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 						this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this,
 								EntityHuman.class, true));
 						this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
-								plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+								1.0, false));
 					}
 				}
 			}
@@ -67,8 +67,8 @@ public class Bee extends EntityBee {
 				this.goalSelector.a(1,
 						new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class,
 								plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-								plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-								plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+								plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+								plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 			}
 		}
 		this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D));

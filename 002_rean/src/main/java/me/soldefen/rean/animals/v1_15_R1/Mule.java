@@ -54,7 +54,7 @@ public class Mule extends EntityHorseMule{
 	        
 	        
 	        super.initPathfinder();
-	        getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+	        getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname+".attack.damage"));
 	        
 	        
 	        
@@ -62,7 +62,7 @@ public class Mule extends EntityHorseMule{
 	        
 		    String gender = plugin.getDesc().getString(uuid+".gender");
 		
-			if (gender.equalsIgnoreCase("Female")) {
+			if ("Female".equalsIgnoreCase(gender)) {
 		            
 		            
 		        	 if (plugin.getAnimset().getBoolean(mobname+".attack.enabled")) {
@@ -71,14 +71,14 @@ public class Mule extends EntityHorseMule{
 		                    
 		        			if(plugin.getConfig().getBoolean("better-mob-ai.attack") == true) {
 		        			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-		            		this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname+".attack.damage"), false));
+		            		this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 		            		}
 		            	}
 		            	
 			      	}
 		            	 
 		    }
-			if (gender.equalsIgnoreCase("Male")) {
+			if ("Male".equalsIgnoreCase(gender)) {
 		            
 		            
 		        	 if (plugin.getAnimset().getBoolean(mobname+".attack.enabled")) {
@@ -87,7 +87,7 @@ public class Mule extends EntityHorseMule{
 		                    
 		        			if(plugin.getConfig().getBoolean("better-mob-ai.attack") == true) {
 		        			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-		            		this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname+".attack.damage"), false));
+		            		this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
 		            		}
 		            	}
 		            	
@@ -99,8 +99,8 @@ public class Mule extends EntityHorseMule{
 		        	if(plugin.getConfig().getBoolean("better-mob-ai.avoid") == true) {
 			this.goalSelector.a(1, new PathfinderGoalAvoidTarget(this, EntityHuman.class, 
 					plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), 
-					plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), 
-					plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")
+					plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), 
+					plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")
 					));
 		        	}
 			}

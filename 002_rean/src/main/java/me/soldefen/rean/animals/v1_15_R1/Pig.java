@@ -37,21 +37,21 @@ public class Pig extends EntityPig {
 		super.initPathfinder();
 
 		// Attack
-		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+		this.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 		String gender = plugin.getDesc().getString(uuid + ".gender");
-		if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
+		if ("Female".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
 				&& plugin.getAnimset().getBoolean(mobname + ".attack.female")
 				&& plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
 			this.goalSelector.a(0,
-					new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+					new PathfinderGoalMeleeAttack(this, 1.0, false));
 		}
-		if (gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
+		if ("Male".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
 				&& plugin.getAnimset().getBoolean(mobname + ".attack.male")
 				&& plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 			this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
 			this.goalSelector.a(0,
-					new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+					new PathfinderGoalMeleeAttack(this, 1.0, false));
 		}
 		// Avoid
 		if (plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")
@@ -59,8 +59,8 @@ public class Pig extends EntityPig {
 			this.goalSelector.a(1,
 					new PathfinderGoalAvoidTarget(this, EntityHuman.class,
 							plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-							plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-							plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+							plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+							plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 		}
 		// Breed
 		this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0D));

@@ -9,6 +9,7 @@ import net.minecraft.server.v1_16_R1.EntityAgeable;
 import net.minecraft.server.v1_16_R1.EntityHorse;
 import net.minecraft.server.v1_16_R1.EntityHuman;
 import net.minecraft.server.v1_16_R1.EntityTypes;
+import net.minecraft.server.v1_16_R1.GenericAttributes;
 import net.minecraft.server.v1_16_R1.Items;
 import net.minecraft.server.v1_16_R1.PathfinderGoalAvoidTarget;
 import net.minecraft.server.v1_16_R1.PathfinderGoalBreed;
@@ -49,26 +50,27 @@ public class Horse extends EntityHorse {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
+        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 
         String gender = plugin.getDesc().getString(uuid + ".gender");
 
-        if (gender.equalsIgnoreCase("Female") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
+        if ("Female".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.female")) {
             if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         }
 
-        if (gender.equalsIgnoreCase("Male") && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
+        if ("Male".equalsIgnoreCase(gender) && plugin.getAnimset().getBoolean(mobname + ".attack.enabled") && plugin.getAnimset().getBoolean(mobname + ".attack.male")) {
             if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                 this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
             }
         }
 
         if (plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")) {
             if (plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
-                this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+                this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
             }
         }
 

@@ -9,6 +9,7 @@ import net.minecraft.server.v1_16_R2.EntityAgeable;
 import net.minecraft.server.v1_16_R2.EntityFox;
 import net.minecraft.server.v1_16_R2.EntityHuman;
 import net.minecraft.server.v1_16_R2.EntityTypes;
+import net.minecraft.server.v1_16_R2.GenericAttributes;
 import net.minecraft.server.v1_16_R2.IMaterial;
 import net.minecraft.server.v1_16_R2.Items;
 import net.minecraft.server.v1_16_R2.PathfinderGoalAvoidTarget;
@@ -57,27 +58,28 @@ public class Fox extends EntityFox {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
+        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
         String gender = plugin.getDesc().getString(id + ".gender");
 
 
-        if (gender.equalsIgnoreCase("Female")) {
+        if ("Female".equalsIgnoreCase(gender)) {
             if(plugin.getAnimset().getBoolean(mobname + ".attack.enabled")){
                 if(plugin.getAnimset().getBoolean(mobname +".attack.female")) {
                     if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                         this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
                     }
                 }
             }
 
         }
 
-        if (gender.equalsIgnoreCase("Male")) {
+        if ("Male".equalsIgnoreCase(gender)) {
             if(plugin.getAnimset().getBoolean(mobname + ".attack.enabled")){
                 if(plugin.getAnimset().getBoolean(mobname +".attack.male")) {
                     if (plugin.getConfig().getBoolean("better-mob-ai.attack")) {
                         this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
-                        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                        this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
                     }
                 }
             }
@@ -85,7 +87,7 @@ public class Fox extends EntityFox {
 
         if(plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")){
             if(plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
-                this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"), plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+                this.goalSelector.a(1, new PathfinderGoalAvoidTarget<>(this, EntityHuman.class, plugin.getAnimset().getInt(mobname + ".avoid.max-distance"), plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"), plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
             }
         }
 

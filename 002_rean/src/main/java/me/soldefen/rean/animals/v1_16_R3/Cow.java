@@ -9,6 +9,7 @@ import net.minecraft.server.v1_16_R3.EntityAgeable;
 import net.minecraft.server.v1_16_R3.EntityCow;
 import net.minecraft.server.v1_16_R3.EntityHuman;
 import net.minecraft.server.v1_16_R3.EntityTypes;
+import net.minecraft.server.v1_16_R3.GenericAttributes;
 import net.minecraft.server.v1_16_R3.Items;
 import net.minecraft.server.v1_16_R3.PathfinderGoalAvoidTarget;
 import net.minecraft.server.v1_16_R3.PathfinderGoalBreed;
@@ -47,28 +48,29 @@ public class Cow extends EntityCow {
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
+		this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
 		String gender = plugin.getDesc().getString(uuid + ".gender");
-		if (gender.equalsIgnoreCase("Female")) {
+		if ("Female".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
 					&& plugin.getAnimset().getBoolean(mobname + ".attack.female") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
 				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
-						plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+						1.0, false));
 			}
 			
 		}
-		if (gender.equalsIgnoreCase("Male")) {
+		if ("Male".equalsIgnoreCase(gender)) {
 			if (plugin.getAnimset().getBoolean(mobname + ".attack.enabled")
 					&& plugin.getAnimset().getBoolean(mobname + ".attack.male") && plugin.getConfig().getBoolean("better-mob-ai.attack")) {
 				this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<EntityHuman>(this, EntityHuman.class, true));
 				this.goalSelector.a(0, new PathfinderGoalMeleeAttack(this,
-						plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+						1.0, false));
 			}
 		} if (plugin.getAnimset().getBoolean(mobname + ".avoid.enabled") && plugin.getConfig().getBoolean("better-mob-ai.avoid")) {
 			this.goalSelector.a(1, new PathfinderGoalAvoidTarget<EntityHuman>(this, EntityHuman.class,
 					plugin.getAnimset().getInt(mobname + ".avoid.max-distance"),
-					plugin.getAnimset().getInt(mobname + ".avoid.sprint-modifier"),
-					plugin.getAnimset().getInt(mobname + ".avoid.walk-modifier")));
+					plugin.getAnimset().getDouble(mobname + ".avoid.walk-modifier"),
+					plugin.getAnimset().getDouble(mobname + ".avoid.sprint-modifier")));
 		} this.goalSelector.a(2, new PathfinderGoalBreed(this, 1.0));
 		this.goalSelector.a(3, new PathfinderGoalTempt(this,
 				1.25, RecipeItemStack.a(Items.ma), false));

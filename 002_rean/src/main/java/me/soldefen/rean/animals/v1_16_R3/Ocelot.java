@@ -9,6 +9,7 @@ import net.minecraft.server.v1_16_R3.EntityAgeable;
 import net.minecraft.server.v1_16_R3.EntityHuman;
 import net.minecraft.server.v1_16_R3.EntityOcelot;
 import net.minecraft.server.v1_16_R3.EntityTypes;
+import net.minecraft.server.v1_16_R3.GenericAttributes;
 import net.minecraft.server.v1_16_R3.IMaterial;
 import net.minecraft.server.v1_16_R3.Items;
 import net.minecraft.server.v1_16_R3.PathfinderGoalAvoidTarget;
@@ -49,24 +50,25 @@ public class Ocelot extends EntityOcelot {
         }catch(IllegalAccessException e){
             e.printStackTrace();
         }
+        this.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(plugin.getAnimset().getDouble(mobname + ".attack.damage"));
         String gender = plugin.getDesc().getString(uuid + ".gender");
-        if(gender.equalsIgnoreCase("Female")
+        if("Female".equalsIgnoreCase(gender)
                 && plugin.getAnimset()
                     .getBoolean(mobname + ".attack.enabled")
                 && plugin.getAnimset().getBoolean(mobname + ".attack.female")
                 && plugin.getConfig().getBoolean("better-mob-ai.attack")){
             this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
             this.goalSelector
-                .a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                .a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
         } // Making sure that the Mob is Female
-        if(gender.equalsIgnoreCase("Male")
+        if("Male".equalsIgnoreCase(gender)
                 && plugin.getAnimset()
                     .getBoolean(mobname + ".attack.enabled")
                 && plugin.getAnimset().getBoolean(mobname + ".attack.male")
                 && plugin.getConfig().getBoolean("better-mob-ai.attack")){
             this.targetSelector.a(0, new PathfinderGoalNearestAttackableTarget<>(this, EntityHuman.class, true));
             this.goalSelector
-                .a(0, new PathfinderGoalMeleeAttack(this, plugin.getAnimset().getInt(mobname + ".attack.damage"), false));
+                .a(0, new PathfinderGoalMeleeAttack(this, 1.0, false));
         } // Making sure that the Mob is male
         if(plugin.getAnimset().getBoolean(mobname + ".avoid.enabled")
                 && plugin.getConfig().getBoolean("better-mob-ai.avoid")){
@@ -75,9 +77,9 @@ public class Ocelot extends EntityOcelot {
                                                     plugin.getAnimset()
                                                         .getInt(mobname + ".avoid.max-distance"),
                                                     plugin.getAnimset()
-                                                        .getInt(mobname + ".avoid.sprint-modifier"),
+                                                        .getDouble(mobname + ".avoid.walk-modifier"),
                                                     plugin.getAnimset()
-                                                        .getInt(mobname + ".avoid.walk-modifier")
+                                                        .getDouble(mobname + ".avoid.sprint-modifier")
                     )
             );
         } // Making sure the Mob is allowed to avoid
