@@ -19,7 +19,7 @@ class AdminCommandsTest {
             TestServer.edit(SETTINGS + "messages.yml", "The settings were reloaded.", "Reloaded!");
             TestServer.edit(SETTINGS + "config.yml", "'&6Gender: &f%gender%'", "'&6Sex: &f%gender%'");
             assertTrue(server.run("Alex: /rean reload").contains("[Alex] \u00a7aReloaded!"));
-            assertTrue(server.run("click Alex " + cow[0]).contains("[Alex chat] \u00a76Sex: \u00a7f"));
+            assertTrue(server.run("click Alex " + cow[0], "tick 1").contains("[Alex chat] \u00a76Sex: \u00a7f"));
         }
     }
 
@@ -29,6 +29,8 @@ class AdminCommandsTest {
             server.run("join Alex", "join Bob", "op Bob off");
             assertTrue(server.run("/realisticanimals reload").contains("[CONSOLE] \u00a7cThis command can only be run by a player."));
             assertTrue(server.run("Alex: /rean").contains("[Alex] \u00a7cInvalid use of the command."));
+            assertTrue(server.run("Alex: /rean debug").contains("[Alex] \u00a7cInvalid use of the command."));
+            assertTrue(server.run("Alex: /rean debug section desc").contains("[Alex] \u00a7cInvalid use of the command."));
             TestServer.edit(SETTINGS + "messages.yml", "The settings were reloaded.", "Reloaded!");
             assertFalse(server.run("Bob: /rean reload").contains("[Bob]"));
             assertTrue(server.run("Alex: /rean reload").contains("[Alex] \u00a7aReloaded!"));

@@ -41,7 +41,7 @@ class AgeingTest {
             assertFalse(server.run("tick 293").contains("[effect] DEATH"));
             assertEquals(5.0, time(cow[1]).get("raw"));
             assertEquals(4.0, time(cow[1]).get("hours"));
-            assertTrue(server.run("click Alex " + cow[0]).contains("Age: \u00a7f0 years 0 months 0 weeks 0 days 4 hours"));
+            assertTrue(server.run("click Alex " + cow[0], "tick 1").contains("Age: \u00a7f0 years 0 months 0 weeks 0 days 4 hours"));
             assertTrue(server.run("tick 73").contains("[effect] DEATH on COW#" + cow[0]));
         }
     }

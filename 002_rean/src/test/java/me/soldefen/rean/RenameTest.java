@@ -19,7 +19,7 @@ class RenameTest {
             assertTrue(server.run("Alex: /anim set uniquename " + cow[1] + " Daisy")
                     .contains("[Alex] \u00a7aThe unique name was set."));
             assertEquals("Daisy", TestServer.descriptions().get(cow[1]).get("uniquename"));
-            assertTrue(server.run("click Alex " + cow[0]).contains("\u00a76Name: \u00a7fDaisy"));
+            assertTrue(server.run("click Alex " + cow[0], "tick 1").contains("\u00a76Name: \u00a7fDaisy"));
         }
     }
 
@@ -30,6 +30,7 @@ class RenameTest {
             assertTrue(server.run("Alex: /animals set uniquename").contains(INVALID));
             assertTrue(server.run("Alex: /anim set uniquename  Daisy").contains(INVALID));
             assertTrue(server.run("Alex: /anim set uniquename a.b Daisy").contains(INVALID));
+            assertTrue(server.run("/anim set uniquename a Daisy").contains("[CONSOLE] \u00a7cThis command can only be run by a player."));
             assertTrue(TestServer.descriptions().isEmpty());
         }
     }

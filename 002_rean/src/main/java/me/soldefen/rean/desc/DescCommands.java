@@ -13,15 +13,15 @@ public class DescCommands implements CommandExecutor {
     @Override
     public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
         ReAnMain plugin = ReAnMain.getInstance();
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(plugin.colorize(plugin.getMessages().getString("run-as-player")));
+            return true;
+        }
+
         final Player p = (Player) sender;
 
         if (args.length <4) {
             plugin.messager("invalid-use", p);
-            return true;
-        }
-
-        if (!(sender instanceof Player)) {
-            plugin.messager("run-as-player", p);
             return true;
         }
 

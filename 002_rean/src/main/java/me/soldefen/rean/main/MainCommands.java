@@ -27,6 +27,10 @@ public class MainCommands implements CommandExecutor {
 			DebugChannel.log("cmd", p.getDisplayName() + " succesfully run rean reload");
 		return true;
 		}else if(args[0].equalsIgnoreCase("debug")) {
+			if(args.length < 2 || args[1].equalsIgnoreCase("section") && args.length < 4) {
+				plugin.messager("invalid-use",p);
+				return true;
+			}
 			if(args[1].equalsIgnoreCase("enable")) {
 				DebugChannel.name_isDeb.put(true, p.getDisplayName());
 				p.sendMessage("Debug enabled");

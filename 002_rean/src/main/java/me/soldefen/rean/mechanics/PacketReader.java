@@ -50,11 +50,14 @@ public abstract class PacketReader implements Listener {
             @Override
             protected void decode(ChannelHandlerContext ctx, Object packet, List<Object> out) {
                 out.add(packet);
-                try {
-                    readPacket(p, packet);
-                } catch (ReflectiveOperationException e) {
-                    plugin.getLogger().warning("Cannot read " + packet.getClass().getSimpleName() + ": " + e);
-                }
+                // the connection's own thread: the entity and the card are looked at on the main thread
+                plugin.getServer().getScheduler().runTask(plugin, () -> {
+                    try {
+                        readPacket(p, packet);
+                    } catch (ReflectiveOperationException e) {
+                        plugin.getLogger().warning("Cannot read " + packet.getClass().getSimpleName() + ": " + e);
+                    }
+                });
             }
         });
     }

@@ -15,13 +15,13 @@ public class DescCommands implements CommandExecutor {
         this.plugin = plugin;
     }
     public boolean onCommand(CommandSender sender, Command cmd, String strlabel, String[] args){
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(plugin.colorize(plugin.getMessages().getString("run-as-player")));
+            return true;
+        }
         Player p = ((Player) sender);
         if(args.length < 4) {
             plugin.messager("invalid-use", p);
-            return true;
-        }
-        if (!(sender instanceof Player)) {
-            plugin.messager("run-as-player", p);
             return true;
         }
         if (args.length == 0) {

@@ -80,9 +80,10 @@ public class DescListener implements Listener{
             sendList.add(li);
             for(String field : plugin.FIELDS) {
                 if(li.contains("%"+field+"%")) {
-                    String g = li.replaceAll("%"+field+"%", desc.getString(id+"."+field));
+                    String g = li.replace("%"+field+"%", String.valueOf(desc.getString(id+"."+field)));
                     sendList.remove(li);
                     sendList.add(g);
+                    li = g;
                 }
             }
         }
@@ -126,7 +127,7 @@ public class DescListener implements Listener{
     public void onPlayerRightClickAnimals(Player p, String id){
         descInitializer(id);
         if(!plugin.getConfig().getBoolean("is-animal-info-viewable")) return;
-        if (plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+        if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
             long timeLeft = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
             if (plugin.getConfig().get("character-card-delay-in-seconds") == null) {
                 timeLeft = System.currentTimeMillis();
@@ -135,9 +136,7 @@ public class DescListener implements Listener{
             if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) return;
 
             plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
-            if (p.isSneaking()) {
-                playerSender(p, id);
-            }
+            playerSender(p, id);
         }
     }
 

@@ -127,9 +127,10 @@ public class DescListener implements Listener {
                 for (String field : plugin.FIELDS) {
                     if(li.contains("%" + field + "%"))
                     {
-                        String g = li.replaceAll("%" + field + "%", desc.getString(id + "." + field));
+                        String g = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." + field)));
                         sendList.remove(li);
                         sendList.add(g);
+                        li = g;
                     }
                 }
         }
@@ -185,6 +186,10 @@ public class DescListener implements Listener {
             return;
         }
 
+        if(e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM){
+            return;
+        }
+
         Entity ent = e.getEntity();
 
 
@@ -199,7 +204,7 @@ public class DescListener implements Listener {
         int id = ent.getEntityId();
         if(plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(String.valueOf(id) + ".uniquename") == null) {
 
-                world.addEntity(mm);
+                world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
                 ent.remove();
         }
     }
@@ -208,7 +213,7 @@ public class DescListener implements Listener {
 
         switch(ent.getType().toString()){
 
-            case "MUSHROOMCOW":
+            case "MUSHROOM_COW":
                 EntityAgeable mm = (new Mushroomcow(ent.getLocation()));
                 spawnAnimalOperation(ent, world, mm);
                 break;
@@ -274,7 +279,7 @@ public class DescListener implements Listener {
                 spawnAnimalOperation(ent, world, pt);
                 break;
 
-            case "POLARBEAR":
+            case "POLAR_BEAR":
                 EntityAgeable pb = (new Polarbear(ent.getLocation()));
                 spawnAnimalOperation(ent, world, pb);
                 break;
@@ -290,7 +295,7 @@ public class DescListener implements Listener {
             return;
         }
 
-        if(plugin.getConfig().getBoolean("can-view-only-if-crouching"))
+        if(p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching"))
         {
 
             long timeLeft = (System.currentTimeMillis()) - (plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
@@ -305,9 +310,7 @@ public class DescListener implements Listener {
                 plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
             }
 
-            if (p.isSneaking()) {
-                playerSender(p,id);
-            }
+            playerSender(p,id);
         }
     }
 

@@ -123,9 +123,10 @@ public class DescListener implements Listener {
             sendList.add(li);
             for (String field : plugin.FIELDS) {
                 if (li.contains("%" + field + "%")) {
-                    String replaced = li.replace("%" + field + "%", desc.getString(id + "." +field));
+                    String replaced = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." +field)));
                     sendList.remove(li);
                     sendList.add(replaced);
+                    li = replaced;
                 }
             }
         }
@@ -160,6 +161,7 @@ public class DescListener implements Listener {
     public void initAnimBySpawn(CreatureSpawnEvent e) {
         if (!plugin.getConfig().getBoolean("better-mob-ai")) return;
         if (!plugin.getAnimset().getBoolean("listeners.CreatureSpawn")) return;
+        if (e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM) return;
         Entity ent = e.getEntity();
         EntityTypes<?> type = ((CraftEntity)ent).getHandle().getEntityType();
         WorldServer world = ((CraftWorld)ent.getWorld()).getHandle();
@@ -170,7 +172,7 @@ public class DescListener implements Listener {
     private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
         int id = ent.getEntityId();
         if (plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(String.valueOf(id) + ".uniquename") == null) {
-            world.addEntity(mm);
+            world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
             ent.remove();
         }
     }
@@ -202,7 +204,7 @@ public class DescListener implements Listener {
                 mm = new Donkey((EntityTypes<? extends EntityHorseDonkey>) type, ent.getLocation());
                 spawnAnimalOperation(ent, world, mm);
                 break;
-            case "MUSHROOMCOW":
+            case "MUSHROOM_COW":
                 mm = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
                 spawnAnimalOperation(ent, world, mm);
                 break;
@@ -234,7 +236,7 @@ public class DescListener implements Listener {
                 mm = new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation());
                 spawnAnimalOperation(ent, world, mm);
                 break;
-            case "POLARBEAR":
+            case "POLAR_BEAR":
                 mm = new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation());
                 spawnAnimalOperation(ent, world, mm);
                 break;
@@ -260,15 +262,13 @@ public class DescListener implements Listener {
     public void onPlayerRightClickAnimals(Player p, String id) {
         descInitializer(id);
         if (!plugin.getConfig().getBoolean("is-animal-info-viewable")) return;
-        if (plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+        if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
             long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
             if (plugin.getConfig().get("character-card-delay-in-seconds") == null)
                 timeLeft = System.currentTimeMillis();
             if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) >= plugin.getConfig().getInt("character-card-delay-in-seconds")) {
                 plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
-                if (p.isSneaking()) {
-                    playerSender(p, id);
-                }
+                playerSender(p, id);
             }
         }
     }

@@ -127,9 +127,10 @@ public class DescListener implements Listener{
 			for(String field : plugin.FIELDS) {
 				if(li.contains("%" + field + "%")) {
 					String replaced;
-					replaced = li.replaceAll("%" + field + "%",desc.getString(id + "." + field));
+					replaced = li.replace("%" + field + "%",String.valueOf(desc.getString(id + "." + field)));
 					sendList.remove(li);
 					sendList.add(replaced);
+					li = replaced;
 				}
 			}
 		}
@@ -167,6 +168,7 @@ public class DescListener implements Listener{
 	public void initAnimBySpawn(CreatureSpawnEvent e) {
 		if(!plugin.getConfig().getBoolean("better-mob-ai")) return;
 		if(!plugin.getAnimset().getBoolean("listeners.CreatureSpawn")) return;
+		if(e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM) return;
 		Entity ent = e.getEntity();
 		
 		EntityTypes<?> type = ((CraftEntity) ent).getHandle().getEntityType();
@@ -179,7 +181,7 @@ public class DescListener implements Listener{
 	private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
 		int id = ent.getEntityId();
 		if(plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(id + ".uniquename") == null) {
-		world.addEntity(mm);
+		world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
 		ent.remove();
 		}
 	}
@@ -233,7 +235,7 @@ public class DescListener implements Listener{
 			spawnAnimalOperation(ent, world, parros);
 			break;
 			
-		case "POLARBEAR":
+		case "POLAR_BEAR":
 			Polarbear polarBears = new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation());
 			spawnAnimalOperation(ent, world, polarBears);
 			break;
@@ -273,7 +275,7 @@ public class DescListener implements Listener{
 			spawnAnimalOperation(ent, world, ocelots);
 			break;
 			
-		case "MUSHROOMCOW":
+		case "MUSHROOM_COW":
 			Mushroomcow mushroomCows = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
 			spawnAnimalOperation(ent, world, mushroomCows);
 			break;
@@ -290,7 +292,7 @@ public class DescListener implements Listener{
 		
 		if(!plugin.getConfig().getBoolean("is-animal-info-viewable")) return;
 		
-		if(!plugin.getConfig().getBoolean("can-view-only-if-crouching")) return;
+		if(!p.isSneaking() && plugin.getConfig().getBoolean("can-view-only-if-crouching")) return;
 		
 			long timeLeft = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
 			
@@ -303,9 +305,7 @@ public class DescListener implements Listener{
 			
 			plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 			
-			if(p.isSneaking()) {
-				playerSender(p, id);
-			}
+			playerSender(p, id);
 
 	}
 }

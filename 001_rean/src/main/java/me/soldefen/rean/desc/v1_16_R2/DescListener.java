@@ -127,9 +127,10 @@ public class DescListener implements Listener {
             sendList.add(li);
             for (String field : plugin.FIELDS) {
                 if (li.contains("%" + field + "%")) {
-                    String g = li.replace("%" + field + "%", desc.getString(id + "." + field));
+                    String g = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." + field)));
                     sendList.remove(li);
                     sendList.add(g);
+                    li = g;
                 }
             }
         }
@@ -170,6 +171,7 @@ public class DescListener implements Listener {
     public void initAnimBySpawn(CreatureSpawnEvent e) {
         if (plugin.getConfig().getBoolean("better-mob-ai") == false) return;
         if (plugin.getAnimset().getBoolean("listeners.CreatureSpawn") == false) return;
+        if (e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.CUSTOM) return;
         Entity ent = e.getEntity();
         EntityTypes<?> type = ((org.bukkit.craftbukkit.v1_16_R2.entity.CraftEntity) ent).getHandle().getEntityType();
         WorldServer world = ((CraftWorld) ent.getWorld()).getHandle();
@@ -182,7 +184,7 @@ public class DescListener implements Listener {
         int id = ent.getEntityId();
         if (plugin.getConfig().getString("AnimalsList").contains(ent.getType().toString())) {
             if (plugin.getDesc().getString(id + ".uniquename") == null) {
-                world.addEntity(mm);
+                world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
                 ent.remove();
             }
         }
@@ -195,7 +197,7 @@ public class DescListener implements Listener {
             case "OCELOT":
                 spawnAnimalOperation(ent, world, new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation()));
                 break;
-            case "POLARBEAR":
+            case "POLAR_BEAR":
                 spawnAnimalOperation(ent, world, new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation()));
                 break;
             case "PARROT":
@@ -207,7 +209,7 @@ public class DescListener implements Listener {
             case "TURTLE":
                 spawnAnimalOperation(ent, world, new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation()));
                 break;
-            case "MUSHROOMCOW":
+            case "MUSHROOM_COW":
                 spawnAnimalOperation(ent, world, new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation()));
                 break;
             case "BEE":
@@ -259,7 +261,7 @@ public class DescListener implements Listener {
     public void onPlayerRightClickAnimals(Player p, String id) {
         descInitializer(id);
         if (plugin.getConfig().getBoolean("is-animal-info-viewable") == false) return;
-        if (plugin.getConfig().getBoolean("can-view-only-if-crouching") == true) {
+        if (p.isSneaking() || plugin.getConfig().getBoolean("can-view-only-if-crouching") == false) {
 
 
             long timeLeft = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
@@ -271,9 +273,7 @@ public class DescListener implements Listener {
             plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 
 
-            if (p.isSneaking()) {
-                playerSender(p, id);
-            }
+            playerSender(p, id);
         }
     }
 

@@ -103,16 +103,17 @@ public class DescListener implements Listener {
         final ArrayList<TextComponent> sendFirst = new ArrayList<TextComponent>();
         final YamlConfiguration desc = plugin.getDesc();
         final List<String> lis = plugin.getConfig().getStringList("on-right-click");
-        for (final String li : lis) {
+        for (String li : lis) {
             sendList.add(li);
             final String[] fieldNames;
             final int length = (fieldNames = plugin.FIELDS).length;
             for (int i = 0; i < length; ++i) {
                 final String field = fieldNames[i];
                 if (li.contains("%" + field + "%")) {
-                    final String replaced = li.replaceAll("%" + field + "%", desc.getString(id + "." + field));
+                    final String replaced = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." + field)));
                     sendList.remove(li);
                     sendList.add(replaced);
+                    li = replaced;
                 }
             }
         }
@@ -256,7 +257,7 @@ public class DescListener implements Listener {
         if (!plugin.getConfig().getBoolean("is-animal-info-viewable")) {
             return;
         }
-        if (plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+        if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
             long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
             if (plugin.getConfig().get("character-card-delay-in-seconds") == null) {
                 timeLeft = System.currentTimeMillis();
@@ -267,9 +268,7 @@ public class DescListener implements Listener {
 
             plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 
-            if (p.isSneaking()) {
-                playerSender(p, id);
-            }
+            playerSender(p, id);
         }
 
     }

@@ -113,9 +113,10 @@ public class DescListener implements Listener  {
 			sendList.add(li);
 			for(String field : plugin.FIELDS) {
 				if(li.contains("%"+field+"%")) {
-					String g = li.replaceAll("%"+field+"%", desc.getString(uuid+"."+field));
+					String g = li.replace("%"+field+"%", String.valueOf(desc.getString(uuid+"."+field)));
 					sendList.remove(li);
 					sendList.add(g);
+					li = g;
 				}
 			}
 		}
@@ -245,14 +246,14 @@ public class DescListener implements Listener  {
 		DebugChannel.log("animals", "click to animals with uuid " + uuid);
 		this.descInitializer(uuid);
 		if(!plugin.getConfig().getBoolean("is-animal-info-viewable")) { return; }
-		if(plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+		if(p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
 			long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
 			if(plugin.getConfig().get("character-card-delay-in-seconds") == null) {
 				timeLeft = System.currentTimeMillis();
 			}
 			if(TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) { return; }
 			plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
-			if(p.isSneaking()) { playerSender(p, uuid); }
+			playerSender(p, uuid);
 		}
 	}
 

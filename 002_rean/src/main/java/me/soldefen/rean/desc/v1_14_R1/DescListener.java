@@ -144,9 +144,10 @@ public class DescListener implements Listener {
 				
 				for(String field : this.plugin.FIELDS) {
 					if(li.contains("%"+field+"%")) {
-						String g = li.replaceAll("%"+field+"%", desc.getString(id+"."+field));
+						String g = li.replace("%"+field+"%", String.valueOf(desc.getString(id+"."+field)));
 						sendList.remove(li);
 						sendList.add(g);
+						li = g;
 					}
 				}
 				
@@ -313,7 +314,7 @@ public class DescListener implements Listener {
 		descInitializer(id);
 		if(!this.plugin.getConfig().getBoolean("is-animal-info-viewable")) return;
 		
-		if(this.plugin.getConfig().getBoolean("can-view-only-if-crouching")){
+		if(p.isSneaking() || !this.plugin.getConfig().getBoolean("can-view-only-if-crouching")){
 			
 			long timeLeft = System.currentTimeMillis() - this.plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
 			
@@ -328,10 +329,7 @@ public class DescListener implements Listener {
 				this.plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 			}
 			
-			if(p.isSneaking()) {
-				playerSender(p,id);
-				
-			}
+			playerSender(p,id);
 			
 		}
 		

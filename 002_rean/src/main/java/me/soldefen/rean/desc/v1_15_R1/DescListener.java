@@ -142,7 +142,7 @@ public class DescListener implements Listener {
             for (String field: plugin.FIELDS) {
 
                 if (g.contains("%" + field + "%")) {
-                    g = g.replaceAll("%" + field + "%", desc.getString(uuid + "." + field));
+                    g = g.replace("%" + field + "%", String.valueOf(desc.getString(uuid + "." + field)));
                 }
             }
             sendList.add(g);
@@ -318,7 +318,7 @@ public class DescListener implements Listener {
 
         if (!plugin.getConfig().getBoolean("is-animal-info-viewable")) return;
 
-        if (plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+        if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
 
             long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
             if (plugin.getConfig().get("character-card-delay-in-seconds") == null) timeLeft = System.currentTimeMillis();
@@ -327,9 +327,7 @@ public class DescListener implements Listener {
 
             plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 
-            if (p.isSneaking()) {
-                playerSender(p, uuid);
-            }
+            playerSender(p, uuid);
         }
     }
 }

@@ -136,8 +136,8 @@ public class DescListener implements Listener {
 			sendList.add(li);
 			for (String field : plugin.FIELDS) {
 				if (li.contains("%" + field + "%")) {
-					String g = li.replaceAll(("%" + field + "%"),
-							desc.getString(uuid + "." + field));
+					String g = li.replace(("%" + field + "%"),
+							String.valueOf(desc.getString(uuid + "." + field)));
 					sendList.remove(li);
 					sendList.add(g);
 					li = g;
@@ -318,7 +318,7 @@ public class DescListener implements Listener {
 		if (!plugin.getConfig().getBoolean("is-animal-info-viewable")) {
 			return;
 		}
-		if (plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+		if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
 			long timeLeft =
 					System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
 			if (plugin.getConfig().get("character-card-delay-in-seconds") == null) { // no delay configured
@@ -329,9 +329,7 @@ public class DescListener implements Listener {
 				return;
 			}
 			plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
-			if (p.isSneaking()) {
-				playerSender(p, uuid);
-			}
+			playerSender(p, uuid);
 		}
 	}
 }

@@ -132,7 +132,7 @@ public class DescListener implements Listener {
 			for (String field : plugin.FIELDS) {
 				if (current.contains("%" + field + "%")) {
 					String replaced = current.replace("%" + field + "%",
-							desc.getString(uuid + "." + field));
+							String.valueOf(desc.getString(uuid + "." + field)));
 					sendList.remove(current);
 					sendList.add(replaced);
 					current = replaced;
@@ -304,13 +304,12 @@ public class DescListener implements Listener {
 			this.descInitializer(uuid);
 			if (!plugin.getConfig().getBoolean("is-animal-info-viewable"))
 				return;
-			if (plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+			if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
 				long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
 				if(plugin.getConfig().get("character-card-delay-in-seconds") == null) timeLeft = System.currentTimeMillis();
 				if(TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) return;
 				plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
-			if (p.isSneaking()) 
-					playerSender(p, uuid);
+				playerSender(p, uuid);
 			}
 			
 	}

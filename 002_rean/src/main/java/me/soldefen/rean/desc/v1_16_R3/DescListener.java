@@ -135,9 +135,10 @@ public class DescListener implements Listener {
             sendList.add(li);
             for (String field : plugin.FIELDS) {
                 if (li.contains("%" + field + "%")) {
-                    String g = li.replaceAll("%" + field + "%", desc.getString(uuid + "." + field));
+                    String g = li.replace("%" + field + "%", String.valueOf(desc.getString(uuid + "." + field)));
                     sendList.remove(li);
                     sendList.add(g);
+                    li = g;
                 }
             }
         }
@@ -290,7 +291,7 @@ public class DescListener implements Listener {
         if(!plugin.getConfig().getBoolean("is-animal-info-viewable")) {
             return;
         }
-        if(plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
+        if(p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
             long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
             if(plugin.getConfig().get("character-card-delay-in-seconds") == null) {
                 timeLeft = System.currentTimeMillis();
@@ -299,9 +300,7 @@ public class DescListener implements Listener {
                 return;
             } else {
                 plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
-                if(p.isSneaking()) {
-                    playerSender(p, uuid);
-                }
+                playerSender(p, uuid);
             }
         }
     }
