@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-// Jobs 3, 4 and 5: /realisticanimals reload, debug and its tab completion.
+// /realisticanimals reload, debug and its tab completion.
 class AdminCommandsTest {
     static final String SETTINGS = "plugins/RealisticAnimals/settings/";
 

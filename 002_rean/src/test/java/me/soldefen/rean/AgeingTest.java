@@ -12,7 +12,7 @@ import me.soldefen.rean.time.TimeHandler;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
 
-// Jobs 11 and 12: realistic animals age by the ticks, die past their deathtime, and dead ones stop ageing.
+// Realistic animals age by the ticks, die past their deathtime, and dead ones stop ageing.
 class AgeingTest {
     static final String SETTINGS = "plugins/RealisticAnimals/settings/";
     static final String TIME = "plugins/RealisticAnimals/data/time.yml";
@@ -54,8 +54,8 @@ class AgeingTest {
             server.run("tick 74");
         }
         // a new server process starts with TimeHandler's maps empty
-        TimeHandler.type_mobuuid.clear();
-        TimeHandler.uuid_taskid.clear();
+        TimeHandler.uuidsByType.clear();
+        TimeHandler.taskIdByUuid.clear();
         try (TestServer server = new TestServer("v1_16_R3", false).start()) {
             assertEquals(2.0, time(cow[1]).get("raw"));
             server.run("tick 1");

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-// Job 7: a sneaking right click, read from the player's connection, shows the animal's card.
+// A sneaking right click, read from the player's connection, shows the animal's card.
 class AnimalCardTest {
     static final String CONFIG = "plugins/RealisticAnimals/settings/config.yml";
 

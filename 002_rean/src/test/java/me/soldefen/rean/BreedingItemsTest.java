@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.bukkit.entity.Animals;
 import org.junit.jupiter.api.Test;
 
-// Job 9: the items of breed_item.yml put an animal in love and are used up.
+// The items of breed_item.yml put an animal in love and are used up.
 class BreedingItemsTest {
     static String cowBesideAlex(TestServer server) {
         server.run("join Alex", "spawn COW");

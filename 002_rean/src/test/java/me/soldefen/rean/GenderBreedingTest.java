@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-// Job 10: a breed goes on only when the mother is Female and the father Male.
+// A breed goes on only when the mother is Female and the father Male.
 class GenderBreedingTest {
     static final String DESCS = "plugins/RealisticAnimals/data/animaldescs.yml";
 

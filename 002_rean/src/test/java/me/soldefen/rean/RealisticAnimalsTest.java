@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-// Job 6: spawning animals listed in AnimalsList become the version's realistic animals.
+// Spawning animals listed in AnimalsList become the version's realistic animals.
 class RealisticAnimalsTest {
     static final String CONFIG = "plugins/RealisticAnimals/settings/config.yml";
     static final String SETTINGS = "plugins/RealisticAnimals/settings/animals_settings.yml";

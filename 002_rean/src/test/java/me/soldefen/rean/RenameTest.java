@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-// Job 8: /animals set uniquename renames an animal and saves it.
+// /animals set uniquename renames an animal and saves it.
 class RenameTest {
     static final String INVALID = "[Alex] \u00a7cInvalid use of the command.";
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-// Job 2: 600 ticks after the start, a settings file of another version is kept aside and replaced.
+// 600 ticks after the start, a settings file of another version is kept aside and replaced.
 class SettingsCheckTest {
     static final String SETTINGS = "plugins/RealisticAnimals/settings/";
 

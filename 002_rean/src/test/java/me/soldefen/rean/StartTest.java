@@ -11,7 +11,7 @@ import me.soldefen.rean.main.ReAnMain;
 
 import org.junit.jupiter.api.Test;
 
-// Job 1: the start, on a supported server version and on one whose class names none.
+// The start, on a supported server version and on one whose class names none.
 class StartTest {
     @Test
     void startsOnASupportedVersionWithTheBundledFiles() throws IOException {

@@ -9,7 +9,7 @@ import me.soldefen.rean.main.ReAnMain;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-// Job 13: at the start the plug-in asks the resource site whether a newer version exists.
+// At the start the plug-in asks the resource site whether a newer version exists.
 class UpdateCheckTest {
     @AfterEach
     void answerTheOwnVersion() {

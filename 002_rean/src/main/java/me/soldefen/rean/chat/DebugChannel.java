@@ -11,44 +11,44 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class DebugChannel {
-    public static Multimap<Boolean, String> name_isDeb = ArrayListMultimap.create();
-    private static Table<String, String, Boolean> name_sect_isEn = HashBasedTable.create();
+    public static Multimap<Boolean, String> debugPlayers = ArrayListMultimap.create();
+    private static Table<String, String, Boolean> debugSections = HashBasedTable.create();
     public DebugChannel() {
 
     }
 
     public void addToChannel(String playername){
-        name_isDeb.put(true, playername);
+        debugPlayers.put(true, playername);
     }
 
     public void removeForChannel(String playername){
-        name_isDeb.remove(true, playername);
-        name_isDeb.put(false, playername);
+        debugPlayers.remove(true, playername);
+        debugPlayers.put(false, playername);
     }
 
     public boolean isEnableDebugMode(String playername){
-        return name_isDeb.get(true).contains(playername);
+        return debugPlayers.get(true).contains(playername);
     }
 
 
     public static boolean isEnableDebugSection(String name, String section){
-        if(name_sect_isEn.get(name, section) == null){
+        if(debugSections.get(name, section) == null){
             return false;
         }
 
-        return name_sect_isEn.get(name, section);
+        return debugSections.get(name, section);
     }
 
     public void addToSection(String name, String section){
-        name_sect_isEn.put(name, section, true);
+        debugSections.put(name, section, true);
     }
 
     public void removeForSection(String name, String section){
-        name_sect_isEn.remove(name, section);
+        debugSections.remove(name, section);
     }
 
     public static void log(String section, String info){
-        for(String playername : name_isDeb.get(true)){
+        for(String playername : debugPlayers.get(true)){
             if(isEnableDebugSection(playername, section)){
                 Player p = Bukkit.getPlayer(ChatColor.stripColor(playername));
                 if(p != null){

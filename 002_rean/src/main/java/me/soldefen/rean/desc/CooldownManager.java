@@ -11,16 +11,15 @@ public class CooldownManager {
     public void setCooldown(UUID player, long time) {
         final String uuid = player.toString();
 
-        final String finalMsg = uuid;
         if (time < 1) {
-            cooldowns.remove(finalMsg);
+            cooldowns.remove(uuid);
         } else {
-            cooldowns.put(finalMsg, time);
+            cooldowns.put(uuid, time);
         }
     }
 
-    public long getCooldown(String total) {
-        return cooldowns.getOrDefault(total, 0L);
+    public long getCooldown(String uuid) {
+        return cooldowns.getOrDefault(uuid, 0L);
     }
 
 }

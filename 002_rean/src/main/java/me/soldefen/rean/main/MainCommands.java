@@ -32,13 +32,13 @@ public class MainCommands implements CommandExecutor {
 				return true;
 			}
 			if(args[1].equalsIgnoreCase("enable")) {
-				DebugChannel.name_isDeb.put(true, p.getDisplayName());
+				DebugChannel.debugPlayers.put(true, p.getDisplayName());
 				p.sendMessage("Debug enabled");
 				DebugChannel.log("cmd", p.getDisplayName() + " succesfully run rean debug enable");
 				return true;
 			}else if(args[1].equalsIgnoreCase("disable")) {
 				p.sendMessage("Debug disabled");
-				DebugChannel.name_isDeb.remove(true, p.getDisplayName());
+				DebugChannel.debugPlayers.remove(true, p.getDisplayName());
 				DebugChannel.log("cmd", p.getDisplayName() + " succesfully run rean debug disable");
 				return true;
 			}else if (args[1].equalsIgnoreCase("section")) {

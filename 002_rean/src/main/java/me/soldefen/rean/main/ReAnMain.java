@@ -252,26 +252,24 @@ public class ReAnMain extends JavaPlugin {
 									+ " If not, please report a bug in the plugin discussion on Spigot\n"
 									+ " https://forum.example/threads/462015/");
 						}
-					File messageYML = tempFile;
-					FileConfiguration messageCfg = YamlConfiguration.loadConfiguration(messageYML);
-					return messageCfg;
+					return YamlConfiguration.loadConfiguration(tempFile);
 				}
 				// Backs up the current file and replaces it with the internal one
 				@SuppressWarnings("resource")
 				private void updateCheckFailedFiles(int filenumber, double version) {
-			        File config = null;
-					File animaset = null;
-			        File messages = null;
-			        File breeditem = null;
+			        File oldConfig = null;
+					File oldAnimaset = null;
+			        File oldMessages = null;
+			        File oldBreeditem = null;
 			        String path = null;
 			        switch(filenumber) {
 			        case 0:
 			        	path = "plugins/RealisticAnimals/settings/old_"+version+"_config.yml";
-			        	 config = new File(path);
+			        	 oldConfig = new File(path);
 			        initializeFile(path); 
 						try {
-							InputStream target = new FileInputStream(this.config);
-							copyFromResource(target, config);
+							InputStream current = new FileInputStream(this.config);
+							copyFromResource(current, oldConfig);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
@@ -279,11 +277,11 @@ public class ReAnMain extends JavaPlugin {
 					   break;
 			        case 1:
 			      	path = "plugins/RealisticAnimals/settings/old_"+version+"_animals_settings.yml";
-		        	animaset = new File(path);
+		        	oldAnimaset = new File(path);
 			        initializeFile(path); 
 						try {
-							InputStream target = new FileInputStream(this.animaset);
-							copyFromResource(target, animaset);
+							InputStream current = new FileInputStream(this.animaset);
+							copyFromResource(current, oldAnimaset);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
@@ -291,11 +289,11 @@ public class ReAnMain extends JavaPlugin {
 					   break;
 			        case 2:
 			      	path = "plugins/RealisticAnimals/settings/old_"+version+"_messages.yml";
-		        	 messages = new File(path);
+		        	 oldMessages = new File(path);
 			        initializeFile(path); 
 						try {
-							InputStream target = new FileInputStream(file_messages);
-							copyFromResource(target, messages);
+							InputStream current = new FileInputStream(file_messages);
+							copyFromResource(current, oldMessages);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
@@ -303,11 +301,11 @@ public class ReAnMain extends JavaPlugin {
 					   break;
 			        case 3:
 			      	path = "plugins/RealisticAnimals/settings/old_"+version+"_breed_item.yml";
-		        	 breeditem = new File(path);
+		        	 oldBreeditem = new File(path);
 			        initializeFile(path); 
 						try {
-							InputStream target = new FileInputStream(this.breeditem);
-							copyFromResource(target, breeditem);
+							InputStream current = new FileInputStream(this.breeditem);
+							copyFromResource(current, oldBreeditem);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						}
@@ -319,10 +317,6 @@ public class ReAnMain extends JavaPlugin {
 				// Compares the version of plugin's files with the internal ones
 				private void checkFileVersions() {
 					String VERS = "version";
-					getConfig().getDouble(VERS);
-					getAnimset().getDouble(VERS);
-					getMessages().getDouble(VERS);
-					getBritem().getDouble(VERS);
 					if(loadFromInternal("config").getDouble(VERS)!=getConfig().getDouble(VERS)) {
 						getLogger().warning("File check version failed!");
 						updateCheckFailedFiles(0, getConfig().getDouble(VERS));

@@ -19,14 +19,14 @@ public class DeathListener implements Listener {
 		if(plugin.getDesc().getConfigurationSection(uuid) != null)
 			{
 			// get the section with the uuid of the killed mob
-			if(TimeHandler.uuid_taskid.get(uuid) != null) {
+			if(TimeHandler.taskIdByUuid.get(uuid) != null) {
 				// if the entity has a taskid then kill the timer
-				plugin.getServer().getScheduler().cancelTask(TimeHandler.uuid_taskid.get(uuid));
+				plugin.getServer().getScheduler().cancelTask(TimeHandler.taskIdByUuid.get(uuid));
 			}
 			// remove the section
 			plugin.getConfig().set(uuid, null);
 			plugin.getTime().set(uuid, null);
-			TimeHandler.type_mobuuid.values().remove(uuid);
+			TimeHandler.uuidsByType.values().remove(uuid);
 			}
 	}
 

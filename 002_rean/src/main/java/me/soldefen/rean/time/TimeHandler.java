@@ -4,7 +4,6 @@ import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -25,8 +24,8 @@ public class TimeHandler{
 		this.plugin = plugin;
 	}
 
-	public static HashMap<String, Integer> uuid_taskid = new HashMap<String, Integer>();
-	public static Multimap<String, String> type_mobuuid = ArrayListMultimap.create();
+	public static HashMap<String, Integer> taskIdByUuid = new HashMap<String, Integer>();
+	public static Multimap<String, String> uuidsByType = ArrayListMultimap.create();
 
 	private String[] types = {
 			"bee",
@@ -61,8 +60,8 @@ public class TimeHandler{
 
 	public void onDisable() {
 		plugin.getTime().set("uuids", null);
-		for(String type : TimeHandler.type_mobuuid.keySet()) {
-			plugin.getTime().set("uuids." + type, new ArrayList<String>(TimeHandler.type_mobuuid.get(type)));
+		for(String type : TimeHandler.uuidsByType.keySet()) {
+			plugin.getTime().set("uuids." + type, new ArrayList<String>(TimeHandler.uuidsByType.get(type)));
 		}
 		try {
 			plugin.getTime().save(plugin.time);
@@ -91,13 +90,13 @@ public class TimeHandler{
 					days = (int) Math.floor(hours / 24);
 					hours -= (24 * days);
 					if((days % 7) >= 0) {
-						weeks = Integer.parseInt(new DecimalFormat("#0").format(days / 7));
+						weeks = days / 7;
 						days -= (7 * weeks);
 						if((weeks % 4) >= 0) {
-							month = Integer.parseInt(new DecimalFormat("#0").format(weeks / 4));
+							month = weeks / 4;
 							weeks -= (4 * month);
 							if((month % 12) >= 0) {
-								years =  Integer.parseInt(new DecimalFormat("#0").format(month / 12));
+								years = month / 12;
 								month -= (12 * years);
 							}
 						}
@@ -110,8 +109,8 @@ public class TimeHandler{
 				checkForDeath(uuid, type);
 			}
 		}.runTaskTimer(plugin, 0, (int) uptime).getTaskId();
-		uuid_taskid.put(uuid, taskid);
-		type_mobuuid.put(type, uuid);
+		taskIdByUuid.put(uuid, taskid);
+		uuidsByType.put(type, uuid);
 	}
 
 
