@@ -2,7 +2,6 @@ package me.soldefen.rean.desc.v1_12_R1;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -50,8 +49,6 @@ public class DescListener implements Listener {
         this.plugin = plugin;
     }
 
-    private List<String> st = new ArrayList<String>();
-
     public DescListener(DescMain main) {
         this.main = main;
     }
@@ -62,21 +59,15 @@ public class DescListener implements Listener {
         if (desc.getConfigurationSection(id) == null) {
 
             final Random random = new Random();
-            st.removeAll(st);
             final List<String> lis = plugin.getConfig().getStringList("on-right-click");
             desc.createSection(id);
 
-            final Iterator<String> lineIterator = lis.iterator();
-            String value;
-            while(lineIterator.hasNext()) {
-                final String li = lineIterator.next();
+            for (final String li : lis) {
                 if (li.contains("%gender%")) {
                     if (random.nextBoolean()) {
-                        value = "Male";
-                        desc.set(id + ".gender",value);
+                        desc.set(id + ".gender","Male");
                     } else {
-                        value = "Female";
-                        desc.set(id + ".gender",value);
+                        desc.set(id + ".gender","Female");
                     }
                 }
                 if (li.contains("%age%")) {
@@ -84,8 +75,7 @@ public class DescListener implements Listener {
                 }
                 if (li.contains("%uniquename%"))
                 {
-                    value = id;
-                    desc.set(id + ".uniquename",value);
+                    desc.set(id + ".uniquename",id);
                 }
             }
             try {
@@ -105,10 +95,7 @@ public class DescListener implements Listener {
         final List<String> lis = plugin.getConfig().getStringList("on-right-click");
         for (String li : lis) {
             sendList.add(li);
-            final String[] fieldNames;
-            final int length = (fieldNames = plugin.FIELDS).length;
-            for (int i = 0; i < length; ++i) {
-                final String field = fieldNames[i];
+            for (final String field : plugin.FIELDS) {
                 if (li.contains("%" + field + "%")) {
                     final String replaced = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." + field)));
                     sendList.remove(li);
@@ -117,9 +104,7 @@ public class DescListener implements Listener {
                 }
             }
         }
-        final Iterator<String> lineIterator = sendList.iterator();
-        while (lineIterator.hasNext()) {
-            final String line = lineIterator.next();
+        for (final String line : sendList) {
             final TextComponent component = new TextComponent(plugin.colorize(line) + "\n");
             final TextComponent show = new TextComponent("Click to change unique name");
             component.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
@@ -167,7 +152,7 @@ public class DescListener implements Listener {
 
     private void spawnAnimalOperation(Entity ent,WorldServer world,EntityLiving animal) {
         final String id = ent.getUniqueId().toString();
-        if (plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(String.valueOf(id) + ".uniquename") == null) {
+        if (plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString()) && plugin.getDesc().getString(id + ".uniquename") == null) {
             world.addEntity(animal, CreatureSpawnEvent.SpawnReason.CUSTOM);
             ent.remove();
         }
@@ -181,72 +166,72 @@ public class DescListener implements Listener {
         switch (ent.getType().toString()) {
             case "HORSE": {
                 EntityAgeable animal = new Horse(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "LLAMA": {
                 EntityAgeable animal = new Llama(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "DONKEY": {
                 EntityAgeable animal = new Donkey(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "MUSHROOM_COW": {
                 EntityAgeable animal = new Mushroomcow(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "POLAR_BEAR": {
                 EntityAgeable animal = new Polarbear(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "COW": {
                 EntityAgeable animal = new Cow(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "OCELOT": {
                 EntityAgeable animal = new Ocelot(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "SHEEP": {
                 EntityAgeable animal = new Sheep(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "PIG": {
                 EntityAgeable animal = new Pig(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "PARROT": {
                 EntityAgeable animal = new Parrot(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "RABBIT": {
                 EntityAgeable animal = new Rabbit(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "WOLF": {
                 EntityAgeable animal = new Wolf(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "CHICKEN": {
                 EntityAgeable animal = new Chicken(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
             case "MULE": {
                 EntityAgeable animal = new Mule(ent.getLocation());
-                spawnAnimalOperation(ent,world,(EntityLiving) animal);
+                spawnAnimalOperation(ent,world,animal);
                 break;
             }
         }
@@ -258,11 +243,11 @@ public class DescListener implements Listener {
             return;
         }
         if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
-            long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+            long elapsed = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
             if (plugin.getConfig().get("character-card-delay-in-seconds") == null) {
-                timeLeft = System.currentTimeMillis();
+                elapsed = System.currentTimeMillis();
             }
-            if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) {
+            if (TimeUnit.MILLISECONDS.toSeconds(elapsed) < plugin.getConfig().getInt("character-card-delay-in-seconds")) {
                 return;
             }
 

@@ -29,7 +29,6 @@ import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
-import net.minecraft.server.v1_13_R1.EntityAgeable;
 import net.minecraft.server.v1_13_R1.EntityLiving;
 import net.minecraft.server.v1_13_R1.WorldServer;
 
@@ -54,7 +53,6 @@ public class DescListener implements Listener  {
 	public DescListener(ReAnMain plugin) {
 		this.plugin = plugin;
 	}
-	private List<String> st = new ArrayList<>();
 	
 	public DescListener(DescMain main) {
 		this.main = main;
@@ -67,28 +65,23 @@ public class DescListener implements Listener  {
 		YamlConfiguration desc = plugin.getDesc();
 		if(desc.getConfigurationSection(uuid) == null) {
 			Random random = new Random();
-			st.removeAll(st);
 			List<String> lis = plugin.getConfig().getStringList("on-right-click");
 			desc.createSection(uuid);
 			for(String li : lis) {
-				String g;
 				if(li.contains("%gender%")) {
 
 				if(random.nextBoolean()) {
-					g = "Male";
-					desc.set(uuid+".gender", g);
+					desc.set(uuid+".gender", "Male");
 				}
 				else {
-					g = "Female";
-					desc.set(uuid+".gender", g);
+					desc.set(uuid+".gender", "Female");
 				}
 			}
 			if(li.contains("%age%")) {
 				desc.set(uuid+".age", TimeHandler.getTime(uuid));
 			}
 			if(li.contains("%uniquename%")) {
-				g = uuid;
-				desc.set(uuid+".uniquename", g);
+				desc.set(uuid+".uniquename", uuid);
 			}
 			}
 			try {
@@ -113,19 +106,19 @@ public class DescListener implements Listener  {
 			sendList.add(li);
 			for(String field : plugin.FIELDS) {
 				if(li.contains("%"+field+"%")) {
-					String g = li.replace("%"+field+"%", String.valueOf(desc.getString(uuid+"."+field)));
+					String replaced = li.replace("%"+field+"%", String.valueOf(desc.getString(uuid+"."+field)));
 					sendList.remove(li);
-					sendList.add(g);
-					li = g;
+					sendList.add(replaced);
+					li = replaced;
 				}
 			}
 		}
 		for(String sl : sendList) {
-			net.md_5.bungee.api.chat.TextComponent st = new net.md_5.bungee.api.chat.TextComponent(plugin.colorize(sl) + "\n");
+			net.md_5.bungee.api.chat.TextComponent component = new net.md_5.bungee.api.chat.TextComponent(plugin.colorize(sl) + "\n");
 			net.md_5.bungee.api.chat.TextComponent show = new net.md_5.bungee.api.chat.TextComponent("Click to change unique name");
-			st.setHoverEvent(new net.md_5.bungee.api.chat.HoverEvent(net.md_5.bungee.api.chat.HoverEvent.Action.SHOW_TEXT, new net.md_5.bungee.api.chat.ComponentBuilder(show).create()));
-			st.setClickEvent(new net.md_5.bungee.api.chat.ClickEvent(net.md_5.bungee.api.chat.ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
-			sendFirst.add(st);
+			component.setHoverEvent(new net.md_5.bungee.api.chat.HoverEvent(net.md_5.bungee.api.chat.HoverEvent.Action.SHOW_TEXT, new net.md_5.bungee.api.chat.ComponentBuilder(show).create()));
+			component.setClickEvent(new net.md_5.bungee.api.chat.ClickEvent(net.md_5.bungee.api.chat.ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
+			sendFirst.add(component);
 		}
 		net.md_5.bungee.api.chat.TextComponent finalM = new net.md_5.bungee.api.chat.TextComponent();
 		for(net.md_5.bungee.api.chat.TextComponent message : sendFirst) {
@@ -185,60 +178,46 @@ public class DescListener implements Listener  {
 	public void animalsCheck(Entity ent, WorldServer world) {
 		switch(ent.getType().toString()) {
 		case "CHICKEN":
-			EntityAgeable mm = new Chicken(ent.getLocation());
-			spawnAnimalOperation(ent, world, mm);
+			spawnAnimalOperation(ent, world, new Chicken(ent.getLocation()));
 			break;
 		case "COW":
-			EntityAgeable mb = new Cow(ent.getLocation());
-			spawnAnimalOperation(ent, world, mb);
+			spawnAnimalOperation(ent, world, new Cow(ent.getLocation()));
 			break;
 		case "DONKEY":
-			EntityAgeable mbm = new Donkey(ent.getLocation());
-			spawnAnimalOperation(ent, world, mbm);
+			spawnAnimalOperation(ent, world, new Donkey(ent.getLocation()));
 			break;
 		case "HORSE":
-			EntityAgeable mbci = new Horse(ent.getLocation());
-			spawnAnimalOperation(ent, world, mbci);
+			spawnAnimalOperation(ent, world, new Horse(ent.getLocation()));
 			break;
 		case "LLAMA":
-			EntityAgeable mbc = new Llama(ent.getLocation());
-			spawnAnimalOperation(ent, world, mbc);
+			spawnAnimalOperation(ent, world, new Llama(ent.getLocation()));
 			break;
 		case "MULE":
-			EntityAgeable mba = new Mule(ent.getLocation());
-			spawnAnimalOperation(ent, world, mba);
+			spawnAnimalOperation(ent, world, new Mule(ent.getLocation()));
 			break;
 		case "MUSHROOM_COW":
-			EntityAgeable m = new Mushroomcow(ent.getLocation());
-			spawnAnimalOperation(ent, world, m);
+			spawnAnimalOperation(ent, world, new Mushroomcow(ent.getLocation()));
 			break;
 		case "OCELOT":
-			EntityAgeable n = new Ocelot(ent.getLocation());
-			spawnAnimalOperation(ent, world, n);
+			spawnAnimalOperation(ent, world, new Ocelot(ent.getLocation()));
 			break;
 		case "PARROT":
-			EntityAgeable o = new Parrot(ent.getLocation());
-			spawnAnimalOperation(ent, world, o);
+			spawnAnimalOperation(ent, world, new Parrot(ent.getLocation()));
 			break;
 		case "PIG":
-			EntityAgeable p = new Pig(ent.getLocation());
-			spawnAnimalOperation(ent, world, p);
+			spawnAnimalOperation(ent, world, new Pig(ent.getLocation()));
 			break;
 		case "RABBIT":
-			EntityAgeable q = new Rabbit(ent.getLocation());
-			spawnAnimalOperation(ent, world, q);
+			spawnAnimalOperation(ent, world, new Rabbit(ent.getLocation()));
 			break;
 		case "SHEEP":
-			EntityAgeable r = new Sheep(ent.getLocation());
-			spawnAnimalOperation(ent, world, r);
+			spawnAnimalOperation(ent, world, new Sheep(ent.getLocation()));
 			break;
 		case "TURTLE":
-			EntityAgeable s = new Turtle(ent.getLocation());
-			spawnAnimalOperation(ent, world, s);
+			spawnAnimalOperation(ent, world, new Turtle(ent.getLocation()));
 			break;
 		case "WOLF":
-			EntityAgeable t = new Wolf(ent.getLocation());
-			spawnAnimalOperation(ent, world, t);
+			spawnAnimalOperation(ent, world, new Wolf(ent.getLocation()));
 			break;
 		}
 	}
@@ -247,11 +226,11 @@ public class DescListener implements Listener  {
 		this.descInitializer(uuid);
 		if(!plugin.getConfig().getBoolean("is-animal-info-viewable")) { return; }
 		if(p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
-			long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+			long elapsed = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
 			if(plugin.getConfig().get("character-card-delay-in-seconds") == null) {
-				timeLeft = System.currentTimeMillis();
+				elapsed = System.currentTimeMillis();
 			}
-			if(TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) { return; }
+			if(TimeUnit.MILLISECONDS.toSeconds(elapsed) < plugin.getConfig().getInt("character-card-delay-in-seconds")) { return; }
 			plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 			playerSender(p, uuid);
 		}

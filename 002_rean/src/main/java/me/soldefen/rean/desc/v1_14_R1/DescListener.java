@@ -32,7 +32,6 @@ import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
-import net.minecraft.server.v1_14_R1.EntityAgeable;
 import net.minecraft.server.v1_14_R1.EntityCat;
 import net.minecraft.server.v1_14_R1.EntityChicken;
 import net.minecraft.server.v1_14_R1.EntityCow;
@@ -73,8 +72,6 @@ public class DescListener implements Listener {
 	public DescListener(ReAnMain plugin) {
 		this.plugin = plugin;
 	}
-
-	private List<String> st = new ArrayList<String>();
 	
 	public DescListener(DescMain main) {
 		this.main = main;
@@ -87,7 +84,6 @@ public class DescListener implements Listener {
 		if (desc.getConfigurationSection(id) == null) {
 			
 			Random random = new Random();
-			st.removeAll(this.st);
 			
 			List<String> lis = this.plugin.getConfig().getStringList("on-right-click");
 			
@@ -98,12 +94,10 @@ public class DescListener implements Listener {
 				if(li.contains("%gender%")) {
 			
 						if(random.nextBoolean()) {
-							String g = "Male";
-							desc.set(id + ".gender", g);
+							desc.set(id + ".gender", "Male");
 						}
 						else {
-							String g = "Female";
-							desc.set(id + ".gender", g);
+							desc.set(id + ".gender", "Female");
 						}
 					}
 					
@@ -112,8 +106,7 @@ public class DescListener implements Listener {
 					}
 					
 					if(li.contains("%uniquename%")) {
-						String g = id;
-						desc.set(id+".uniquename", g);
+						desc.set(id+".uniquename", id);
 					}
 					
 				
@@ -144,21 +137,21 @@ public class DescListener implements Listener {
 				
 				for(String field : this.plugin.FIELDS) {
 					if(li.contains("%"+field+"%")) {
-						String g = li.replace("%"+field+"%", String.valueOf(desc.getString(id+"."+field)));
+						String replaced = li.replace("%"+field+"%", String.valueOf(desc.getString(id+"."+field)));
 						sendList.remove(li);
-						sendList.add(g);
-						li = g;
+						sendList.add(replaced);
+						li = replaced;
 					}
 				}
 				
 			}
 			
 			for(String sl : sendList) {
-				TextComponent st = new TextComponent(plugin.colorize(sl)+"\n");
+				TextComponent component = new TextComponent(plugin.colorize(sl)+"\n");
 				TextComponent show = new TextComponent("Click to change unique name");
-				st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
-				st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename "+id));
-				sendFirst.add(st);
+				component.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+				component.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename "+id));
+				sendFirst.add(component);
 				
 				
 			}
@@ -214,7 +207,7 @@ public class DescListener implements Listener {
 	// Swaps a listed animal without a description for the custom entity
 	private void spawnAnimalOperation(Entity ent, WorldServer world, EntityLiving mm) {
 		String id = ent.getUniqueId().toString();
-		if(this.plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString()) && this.plugin.getDesc().getString(String.valueOf(String.valueOf(id)) + ".uniquename") == null) {
+		if(this.plugin.getConfig().getStringList("AnimalsList").contains(ent.getType().toString()) && this.plugin.getDesc().getString(id + ".uniquename") == null) {
 			world.addEntity(mm, CreatureSpawnEvent.SpawnReason.CUSTOM);
 			ent.remove();
 			
@@ -232,79 +225,60 @@ public class DescListener implements Listener {
 		
 		switch(ent.getType().toString()) {
 		
-		case "OCELOT":	EntityAgeable mm = new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation());
-							
-						spawnAnimalOperation(ent,world,mm);
+		case "OCELOT":	spawnAnimalOperation(ent,world,new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation()));
 							
 				
 			break;
 			
-				case "RABBIT": EntityAgeable mm2 = new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm2);
+				case "RABBIT": spawnAnimalOperation(ent,world,new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation()));
 				break;
 				
-				case "COW": EntityAgeable mm3 = new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm3);
+				case "COW": spawnAnimalOperation(ent,world,new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation()));
 				break;
 				
-				case "PIG": EntityAgeable mm4 = new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm4);
+				case "PIG": spawnAnimalOperation(ent,world,new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation()));
 				break;
 				
-				case "MUSHROOM_COW": EntityAgeable mm5 = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm5);
+				case "MUSHROOM_COW": spawnAnimalOperation(ent,world,new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation()));
 				break;
 				
-				case "CHICKEN": EntityAgeable mm6 = new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm6);
+				case "CHICKEN": spawnAnimalOperation(ent,world,new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation()));
 				break;
 				
-				case "SHEEP": EntityAgeable mm7 = new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm7);
+				case "SHEEP": spawnAnimalOperation(ent,world,new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation()));
 				break;
 				
-				case "LLAMA": EntityAgeable mm8 = new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm8);
+				case "LLAMA": spawnAnimalOperation(ent,world,new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation()));
 				break;
 				
-				case "DONKEY": EntityAgeable mm9 = new Donkey((EntityTypes<? extends EntityHorseDonkey>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm9);
+				case "DONKEY": spawnAnimalOperation(ent,world,new Donkey((EntityTypes<? extends EntityHorseDonkey>) type, ent.getLocation()));
 				break;
 				
-				case "MULE": EntityAgeable mm10 = new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm10);
+				case "MULE": spawnAnimalOperation(ent,world,new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation()));
 				break;
 				
-				case "HORSE": EntityAgeable mm11 = new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm11);
+				case "HORSE": spawnAnimalOperation(ent,world,new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation()));
 				break;
 				
-				case "FOX": EntityAgeable mm12 = new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm12);
+				case "FOX": spawnAnimalOperation(ent,world,new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation()));
 				break;
 				
-				case "POLAR_BEAR": EntityAgeable mm13 = new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm13);
+				case "POLAR_BEAR": spawnAnimalOperation(ent,world,new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation()));
 				break;
 				
-				case "PANDA": EntityAgeable mm14 = new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm14);
+				case "PANDA": spawnAnimalOperation(ent,world,new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation()));
 				break;
 				
-				case "WOLF": EntityAgeable mm15 = new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm15);
+				case "WOLF": spawnAnimalOperation(ent,world,new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation()));
 				break;
 				
-				case "TURTLE": EntityAgeable mm16 = new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm16);
+				case "TURTLE": spawnAnimalOperation(ent,world,new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation()));
 				break;
 				
-				case "PARROT": EntityAgeable mm17 = new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm17);
+				case "PARROT": spawnAnimalOperation(ent,world,new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation()));
 				break;
 				
-				case "CAT": EntityAgeable mm18 = new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation());
-						spawnAnimalOperation(ent,world,mm18);
+				case "CAT": spawnAnimalOperation(ent,world,new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation()));
 				break;
 		}
 	}
@@ -316,12 +290,12 @@ public class DescListener implements Listener {
 		
 		if(p.isSneaking() || !this.plugin.getConfig().getBoolean("can-view-only-if-crouching")){
 			
-			long timeLeft = System.currentTimeMillis() - this.plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+			long elapsed = System.currentTimeMillis() - this.plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
 			
 			if(this.plugin.getConfig().get("character-card-delay-in-seconds") == null) {
-				timeLeft = System.currentTimeMillis();
+				elapsed = System.currentTimeMillis();
 			}
-			if(TimeUnit.MILLISECONDS.toSeconds(timeLeft) < this.plugin.getConfig().getInt("character-card-delay-in-seconds")) {
+			if(TimeUnit.MILLISECONDS.toSeconds(elapsed) < this.plugin.getConfig().getInt("character-card-delay-in-seconds")) {
 				return;
 			} 
 			else {

@@ -80,8 +80,6 @@ public class DescListener implements Listener {
         this.plugin = main;
     }
 
-    private List<String> st = new ArrayList<>();
-
     public DescListener(DescMain main) {
         this.main = main;
     }
@@ -93,27 +91,22 @@ public class DescListener implements Listener {
 
         if (desc.getConfigurationSection(uuid) == null) {
             Random random = new Random();
-            String g;
-            st.removeAll(st);
             List<String> lis = plugin.getConfig().getStringList("on-right-click");
 
             desc.createSection(uuid);
             for (String li: lis) {
                 if (li.contains("%gender%")) {
                     if (random.nextBoolean()) {
-                        g = "Male";
-                        desc.set(uuid + ".gender", g);
+                        desc.set(uuid + ".gender", "Male");
                     } else {
-                        g = "Female";
-                        desc.set(uuid + ".gender", g);
+                        desc.set(uuid + ".gender", "Female");
                     }
                 }
                 if (li.contains("%age%")) {
                     desc.set(uuid + ".age", TimeHandler.getTime(uuid));
                 }
                 if (li.contains("%uniquename%")) {
-                    g = uuid;
-                    desc.set(uuid + ".uniquename", g);
+                    desc.set(uuid + ".uniquename", uuid);
                 }
             }
 
@@ -133,28 +126,28 @@ public class DescListener implements Listener {
 
         ArrayList<String> sendList = new ArrayList<>();
         ArrayList<TextComponent> sendFirst = new ArrayList<>();
-        String g;
+        String replaced;
         YamlConfiguration desc = plugin.getDesc();
 
         List<String> lis = plugin.getConfig().getStringList("on-right-click");
         for (String li: lis) {
-            g = li;
+            replaced = li;
             for (String field: plugin.FIELDS) {
 
-                if (g.contains("%" + field + "%")) {
-                    g = g.replace("%" + field + "%", String.valueOf(desc.getString(uuid + "." + field)));
+                if (replaced.contains("%" + field + "%")) {
+                    replaced = replaced.replace("%" + field + "%", String.valueOf(desc.getString(uuid + "." + field)));
                 }
             }
-            sendList.add(g);
+            sendList.add(replaced);
         }
 
         for (String sl: sendList) {
 
-            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+            TextComponent component = new TextComponent(plugin.colorize(sl) + "\n");
             TextComponent show = new TextComponent("Click to change unique name");
-            st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
-            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
-            sendFirst.add(st);
+            component.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+            component.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
+            sendFirst.add(component);
         }
 
         TextComponent finalM = new TextComponent();
@@ -320,10 +313,10 @@ public class DescListener implements Listener {
 
         if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
 
-            long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
-            if (plugin.getConfig().get("character-card-delay-in-seconds") == null) timeLeft = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+            if (plugin.getConfig().get("character-card-delay-in-seconds") == null) elapsed = System.currentTimeMillis();
 
-            if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) return;
+            if (TimeUnit.MILLISECONDS.toSeconds(elapsed) < plugin.getConfig().getInt("character-card-delay-in-seconds")) return;
 
             plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 

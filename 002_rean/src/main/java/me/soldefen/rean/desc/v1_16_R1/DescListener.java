@@ -33,7 +33,6 @@ import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
-import net.minecraft.server.v1_16_R1.EntityAgeable;
 import net.minecraft.server.v1_16_R1.EntityBee;
 import net.minecraft.server.v1_16_R1.EntityCat;
 import net.minecraft.server.v1_16_R1.EntityChicken;
@@ -79,8 +78,6 @@ public class DescListener implements Listener {
 		this.plugin = plugin;
 	}
 
-	private List<String> st = new ArrayList<String>();
-
 	DescMain main;
 
 	public DescListener(DescMain main) {
@@ -94,25 +91,21 @@ public class DescListener implements Listener {
 		YamlConfiguration desc = plugin.getDesc();
 		if (desc.getConfigurationSection(uuid) == null) { // if section not exists yet
 			Random random = new Random();
-			st.removeAll(st);
 			List<String> lis = plugin.getConfig().getStringList("on-right-click");
 			desc.createSection(uuid);
 			for (String li : lis) {
 				if (li.contains("%gender%")) {
 					if (random.nextBoolean()) {// generating gender
-						String g = "Male";
-						desc.set(uuid + ".gender", g);
+						desc.set(uuid + ".gender", "Male");
 					} else {
-						String g = "Female";
-						desc.set(uuid + ".gender", g);
+						desc.set(uuid + ".gender", "Female");
 					}
 				}
 				if (li.contains("%age%")) {
 					desc.set(uuid + ".age", TimeHandler.getTime(uuid));
 				}
 				if (li.contains("%uniquename%")) {
-					String g = uuid;
-					desc.set(uuid + ".uniquename", g);
+					desc.set(uuid + ".uniquename", uuid);
 				}
 			}
 			try {
@@ -136,22 +129,22 @@ public class DescListener implements Listener {
 			sendList.add(li);
 			for (String field : plugin.FIELDS) {
 				if (li.contains("%" + field + "%")) {
-					String g = li.replace(("%" + field + "%"),
+					String replaced = li.replace(("%" + field + "%"),
 							String.valueOf(desc.getString(uuid + "." + field)));
 					sendList.remove(li);
-					sendList.add(g);
-					li = g;
+					sendList.add(replaced);
+					li = replaced;
 				}
 			}
 		}
 		for (String sl : sendList) {
-			TextComponent st = new TextComponent(plugin.colorize(sl) + "\n"); // one clickable line per entry
+			TextComponent component = new TextComponent(plugin.colorize(sl) + "\n"); // one clickable line per entry
 			TextComponent show = new TextComponent("Click to change unique name");
-			st.setHoverEvent(
+			component.setHoverEvent(
 					new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
-			st.setClickEvent(
+			component.setClickEvent(
 					new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
-			sendFirst.add(st);
+			sendFirst.add(component);
 		}
 		TextComponent finalM = new TextComponent();
 		for (TextComponent message : sendFirst) { // adds all components to one
@@ -236,78 +229,60 @@ public class DescListener implements Listener {
 	public void animalsCheck(Entity ent, EntityTypes<?> type, WorldServer world) {
 		switch (ent.getType().toString()) {
 			case "COW":
-				EntityAgeable mm = new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm);
+				spawnAnimalOperation(ent, world, new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation()));
 				break;
 			case "SHEEP":
-				EntityAgeable mm1 = new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm1);
+				spawnAnimalOperation(ent, world, new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation()));
 				break;
 			case "WOLF":
-				EntityAgeable mm2 = new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm2);
+				spawnAnimalOperation(ent, world, new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation()));
 				break;
 			case "CAT":
-				EntityAgeable mm3 = new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm3);
+				spawnAnimalOperation(ent, world, new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation()));
 				break;
 			case "LLAMA":
-				EntityAgeable mm4 = new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm4);
+				spawnAnimalOperation(ent, world, new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation()));
 				break;
 			case "HORSE":
-				EntityAgeable mm5 = new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm5);
+				spawnAnimalOperation(ent, world, new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation()));
 				break;
 			case "PARROT":
-				EntityAgeable mm6 = new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm6);
+				spawnAnimalOperation(ent, world, new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation()));
 				break;
 			case "DONKEY":
-				EntityAgeable mm7 = new Donkey((EntityTypes<? extends EntityHorseDonkey>) type,
-						ent.getLocation());
-				spawnAnimalOperation(ent, world, mm7);
+				spawnAnimalOperation(ent, world, new Donkey((EntityTypes<? extends EntityHorseDonkey>) type,
+						ent.getLocation()));
 				break;
 			case "PIG":
-				EntityAgeable mm8 = new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm8);
+				spawnAnimalOperation(ent, world, new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation()));
 				break;
 			case "CHICKEN":
-				EntityAgeable mm9 = new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm9);
+				spawnAnimalOperation(ent, world, new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation()));
 				break;
 			case "FOX":
-				EntityAgeable mm10 = new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm10);
+				spawnAnimalOperation(ent, world, new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation()));
 				break;
 			case "BEE":
-				EntityAgeable mm11 = new Bee((EntityTypes<? extends EntityBee>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm11);
+				spawnAnimalOperation(ent, world, new Bee((EntityTypes<? extends EntityBee>) type, ent.getLocation()));
 				break;
 			case "MUSHROOM_COW":
-				EntityAgeable mm12 = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type,
-						ent.getLocation());
-				spawnAnimalOperation(ent, world, mm12);
+				spawnAnimalOperation(ent, world, new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type,
+						ent.getLocation()));
 				break;
 			case "PANDA":
-				EntityAgeable mm13 = new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm13);
+				spawnAnimalOperation(ent, world, new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation()));
 				break;
 			case "OCELOT":
-				EntityAgeable mm14 = new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm14);
+				spawnAnimalOperation(ent, world, new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation()));
 				break;
 			case "MULE":
-				EntityAgeable mm15 = new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm15);
+				spawnAnimalOperation(ent, world, new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation()));
 				break;
 			case "RABBIT":
-				EntityAgeable mm16 = new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm16);
+				spawnAnimalOperation(ent, world, new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation()));
 				break;
 			case "TURTLE":
-				EntityAgeable mm17 = new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation());
-				spawnAnimalOperation(ent, world, mm17);
+				spawnAnimalOperation(ent, world, new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation()));
 				break;
 		}
 	}
@@ -319,12 +294,12 @@ public class DescListener implements Listener {
 			return;
 		}
 		if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
-			long timeLeft =
+			long elapsed =
 					System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
 			if (plugin.getConfig().get("character-card-delay-in-seconds") == null) { // no delay configured
-				timeLeft = System.currentTimeMillis();
+				elapsed = System.currentTimeMillis();
 			}
-			if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig()
+			if (TimeUnit.MILLISECONDS.toSeconds(elapsed) < plugin.getConfig()
 					.getInt("character-card-delay-in-seconds")) {// spam click prevent
 				return;
 			}

@@ -79,8 +79,6 @@ public class DescListener implements Listener {
 		this.plugin = plugin;
 	}
 
-	private List<String> stringList = new ArrayList<>();
-
 	public DescListener(DescMain main) {
 		this.main = main;
 	}
@@ -90,23 +88,19 @@ public class DescListener implements Listener {
 		YamlConfiguration desc = plugin.getDesc();
 		if (desc.getConfigurationSection(uuid) == null) {
 				Random random = new Random();
-				this.stringList.removeAll(this.stringList);
 				List<String> lines = plugin.getConfig().getStringList("on-right-click");
 				desc.createSection(uuid);
 				for (String line : lines) {
 					if (line.contains("%gender%"))
 						if (random.nextBoolean()) {
-							String gender = "Male";
-							desc.set(uuid + ".gender", gender);
+							desc.set(uuid + ".gender", "Male");
 						} else {
-							String gender = "Female";
-							desc.set(uuid + ".gender", gender);
+							desc.set(uuid + ".gender", "Female");
 						}
 					if (line.contains("%age%"))
 						desc.set(uuid + ".age", TimeHandler.getTime(uuid));
 					if (line.contains("%uniquename%")) {
-						String uniqueName = uuid;
-						desc.set(uuid + ".uniquename", uniqueName);
+						desc.set(uuid + ".uniquename", uuid);
 					}
 				}
 				try {
@@ -305,9 +299,9 @@ public class DescListener implements Listener {
 			if (!plugin.getConfig().getBoolean("is-animal-info-viewable"))
 				return;
 			if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
-				long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
-				if(plugin.getConfig().get("character-card-delay-in-seconds") == null) timeLeft = System.currentTimeMillis();
-				if(TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) return;
+				long elapsed = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+				if(plugin.getConfig().get("character-card-delay-in-seconds") == null) elapsed = System.currentTimeMillis();
+				if(TimeUnit.MILLISECONDS.toSeconds(elapsed) < plugin.getConfig().getInt("character-card-delay-in-seconds")) return;
 				plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 				playerSender(p, uuid);
 			}

@@ -78,8 +78,6 @@ public class DescListener implements Listener {
         this.plugin = plugin;
     }
 
-    private List<String> st = new ArrayList<>();
-
     public DescListener(DescMain main) {
         this.main = main;
 
@@ -92,25 +90,21 @@ public class DescListener implements Listener {
         YamlConfiguration desc = plugin.getDesc();
         if(desc.getConfigurationSection(uuid) == null) {
             Random random = new Random();
-            st.removeAll(st);
             List<String> lis = plugin.getConfig().getStringList("on-right-click");
             desc.createSection(uuid);
             for(String li : lis) {
                 if(li.contains("%gender%")) {
                     if(random.nextBoolean()) {
-                        String g = "Male";
-                        desc.set(uuid + ".gender", g);
+                        desc.set(uuid + ".gender", "Male");
                     } else {
-                        String g = "Female";
-                        desc.set(uuid + ".gender", g);
+                        desc.set(uuid + ".gender", "Female");
                     }
                 }
                 if(li.contains("%age%")) {
                     desc.set(uuid + ".age", TimeHandler.getTime(uuid));
                 }
                 if(li.contains("%uniquename%")) {
-                    String g = uuid;
-                    desc.set(uuid + ".uniquename", g);
+                    desc.set(uuid + ".uniquename", uuid);
                 }
             }
             try {
@@ -135,19 +129,19 @@ public class DescListener implements Listener {
             sendList.add(li);
             for (String field : plugin.FIELDS) {
                 if (li.contains("%" + field + "%")) {
-                    String g = li.replace("%" + field + "%", String.valueOf(desc.getString(uuid + "." + field)));
+                    String replaced = li.replace("%" + field + "%", String.valueOf(desc.getString(uuid + "." + field)));
                     sendList.remove(li);
-                    sendList.add(g);
-                    li = g;
+                    sendList.add(replaced);
+                    li = replaced;
                 }
             }
         }
         for(String sl : sendList) {
-            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+            TextComponent component = new TextComponent(plugin.colorize(sl) + "\n");
             TextComponent show = new TextComponent("Click to change unique name");
-            st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
-            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
-            sendFirst.add(st);
+            component.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+            component.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + uuid));
+            sendFirst.add(component);
         }
         TextComponent finalM = new TextComponent();
         for(TextComponent message : sendFirst) {
@@ -292,11 +286,11 @@ public class DescListener implements Listener {
             return;
         }
         if(p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
-            long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+            long elapsed = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
             if(plugin.getConfig().get("character-card-delay-in-seconds") == null) {
-                timeLeft = System.currentTimeMillis();
+                elapsed = System.currentTimeMillis();
             }
-            if(TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) {
+            if(TimeUnit.MILLISECONDS.toSeconds(elapsed) < plugin.getConfig().getInt("character-card-delay-in-seconds")) {
                 return;
             } else {
                 plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
