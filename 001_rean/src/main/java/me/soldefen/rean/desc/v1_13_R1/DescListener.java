@@ -27,7 +27,6 @@ import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
-import net.minecraft.server.v1_13_R1.EntityAgeable;
 import net.minecraft.server.v1_13_R1.EntityLiving;
 import net.minecraft.server.v1_13_R1.WorldServer;
 
@@ -50,8 +49,6 @@ public class DescListener implements Listener {
             this.plugin=plugin;
     }
 
-    private List<String> st = new ArrayList();
-
     public DescListener(DescMain main){
         this.main=main;
     }
@@ -73,7 +70,6 @@ public class DescListener implements Listener {
         if (ifempty == true) {
 
             Random random = new Random();
-            st.removeAll(st);
 
             List<String> lis = plugin.getConfig().getStringList("on-right-click");
 
@@ -84,12 +80,10 @@ public class DescListener implements Listener {
                 {
                     if(random.nextBoolean())
                     {
-                        String g = "Male";
-                        desc.set(id + ".gender", g);
+                        desc.set(id + ".gender", "Male");
                     } else
                     {
-                        String g = "Female";
-                        desc.set(id + ".gender", g);
+                        desc.set(id + ".gender", "Female");
                     }
                 }
                 if(li.contains("%age%"))
@@ -98,8 +92,7 @@ public class DescListener implements Listener {
                 }
                 if(li.contains("%uniquename%"))
                 {
-                    String g = id;
-                    desc.set(id + ".uniquename", g);
+                    desc.set(id + ".uniquename", id);
                 }
             }
 
@@ -127,20 +120,20 @@ public class DescListener implements Listener {
                 for (String field : plugin.FIELDS) {
                     if(li.contains("%" + field + "%"))
                     {
-                        String g = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." + field)));
+                        String replaced = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." + field)));
                         sendList.remove(li);
-                        sendList.add(g);
-                        li = g;
+                        sendList.add(replaced);
+                        li = replaced;
                     }
                 }
         }
 
         for(String sl : sendList){
-            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+            TextComponent component = new TextComponent(plugin.colorize(sl) + "\n");
             TextComponent show = new TextComponent( "Click to change unique name" );
-            st.setHoverEvent( new HoverEvent( HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create() ) );
-            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
-            sendFirst.add(st);
+            component.setHoverEvent( new HoverEvent( HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create() ) );
+            component.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
+            sendFirst.add(component);
         }
 
         TextComponent finalM = new TextComponent();
@@ -215,74 +208,60 @@ public class DescListener implements Listener {
         switch(ent.getType().toString()){
 
             case "MUSHROOM_COW":
-                EntityAgeable mm = (new Mushroomcow(ent.getLocation()));
-                spawnAnimalOperation(ent, world, mm);
+                spawnAnimalOperation(ent, world, new Mushroomcow(ent.getLocation()));
                 break;
 
             case "COW":
-                EntityAgeable mc = (new Cow(ent.getLocation()));
-                spawnAnimalOperation(ent, world, mc);
+                spawnAnimalOperation(ent, world, new Cow(ent.getLocation()));
                 break;
 
             case "HORSE":
-                EntityAgeable hs = (new Horse(ent.getLocation()));
-                spawnAnimalOperation(ent, world, hs);
+                spawnAnimalOperation(ent, world, new Horse(ent.getLocation()));
                 break;
 
             case "DONKEY":
-                EntityAgeable dk = (new Donkey(ent.getLocation()));
-                spawnAnimalOperation(ent, world, dk);
+                spawnAnimalOperation(ent, world, new Donkey(ent.getLocation()));
                 break;
 
             case "MULE":
-                EntityAgeable ml = (new Mule(ent.getLocation()));
-                spawnAnimalOperation(ent, world, ml);
+                spawnAnimalOperation(ent, world, new Mule(ent.getLocation()));
                 break;
 
             case "LLAMA":
-                EntityAgeable l = (new Llama(ent.getLocation()));
-                spawnAnimalOperation(ent, world, l);
+                spawnAnimalOperation(ent, world, new Llama(ent.getLocation()));
                 break;
 
             case "PIG":
-                EntityAgeable p = (new Pig(ent.getLocation()));
-                spawnAnimalOperation(ent, world, p);
+                spawnAnimalOperation(ent, world, new Pig(ent.getLocation()));
                 break;
 
             case "SHEEP":
-                EntityAgeable s = (new Sheep(ent.getLocation()));
-                spawnAnimalOperation(ent, world, s);
+                spawnAnimalOperation(ent, world, new Sheep(ent.getLocation()));
                 break;
 
             case "RABBIT":
-                EntityAgeable r = (new Rabbit(ent.getLocation()));
-                spawnAnimalOperation(ent, world, r);
+                spawnAnimalOperation(ent, world, new Rabbit(ent.getLocation()));
                 break;
 
             case "OCELOT":
-                EntityAgeable o = (new Ocelot(ent.getLocation()));
-                spawnAnimalOperation(ent, world, o);
+                spawnAnimalOperation(ent, world, new Ocelot(ent.getLocation()));
                 break;
 
             case "CHICKEN":
-                EntityAgeable c = (new Chicken(ent.getLocation()));
-                spawnAnimalOperation(ent, world, c);
+                spawnAnimalOperation(ent, world, new Chicken(ent.getLocation()));
                 break;
 
 
             case "WOLF":
-                EntityAgeable wf = (new Wolf(ent.getLocation()));
-                spawnAnimalOperation(ent, world, wf);
+                spawnAnimalOperation(ent, world, new Wolf(ent.getLocation()));
                 break;
 
             case "PARROT":
-                EntityAgeable pt = (new Parrot(ent.getLocation()));
-                spawnAnimalOperation(ent, world, pt);
+                spawnAnimalOperation(ent, world, new Parrot(ent.getLocation()));
                 break;
 
             case "POLAR_BEAR":
-                EntityAgeable pb = (new Polarbear(ent.getLocation()));
-                spawnAnimalOperation(ent, world, pb);
+                spawnAnimalOperation(ent, world, new Polarbear(ent.getLocation()));
                 break;
         }
 
@@ -299,13 +278,13 @@ public class DescListener implements Listener {
         if(p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching"))
         {
 
-            long timeLeft = (System.currentTimeMillis()) - (plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
+            long elapsed = (System.currentTimeMillis()) - (plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
             if(plugin.getConfig().get("character-card-delay-in-seconds") == null)
             {
-                timeLeft = System.currentTimeMillis();
+                elapsed = System.currentTimeMillis();
             }
 
-            if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds")) {
+            if (TimeUnit.MILLISECONDS.toSeconds(elapsed) < plugin.getConfig().getInt("character-card-delay-in-seconds")) {
                 return;
             } else {
                 plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());

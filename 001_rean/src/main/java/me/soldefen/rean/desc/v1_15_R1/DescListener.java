@@ -75,8 +75,6 @@ public class DescListener implements Listener {
         this.plugin = plugin;
     }
 
-    private List<String> st = new ArrayList<>();
-
     public DescListener(DescMain main) {
         this.main = main;
     }
@@ -85,25 +83,21 @@ public class DescListener implements Listener {
         YamlConfiguration desc = plugin.getDesc();
         if (desc.getConfigurationSection(id) == null) {
             Random random = new Random();
-            st.removeAll(st);
             List<String> lis = plugin.getConfig().getStringList("on-right-click");
             desc.createSection(id);
             for (String li : lis) {
                 if (li.contains("%gender%")) {
                     if (random.nextBoolean()) {
-                        String gender = "Male";
-                        desc.set(id + ".gender", gender);
+                        desc.set(id + ".gender", "Male");
                     } else {
-                        String gender = "Female";
-                        desc.set(id + ".gender", gender);
+                        desc.set(id + ".gender", "Female");
                     }
                 }
                 if (li.contains("%age%")) {
                     desc.set(id + ".age", 0);
                 }
                 if (li.contains("%uniquename%")) {
-                    String uniqueName = id;
-                    desc.set(id + ".uniquename", uniqueName);
+                    desc.set(id + ".uniquename", id);
                 }
             }
             try {
@@ -131,11 +125,11 @@ public class DescListener implements Listener {
             }
         }
         for (String sl : sendList) {
-            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+            TextComponent component = new TextComponent(plugin.colorize(sl) + "\n");
             TextComponent show = new TextComponent("Click to change unique name");
-            st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
-            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
-            sendFirst.add(st);
+            component.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+            component.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
+            sendFirst.add(component);
         }
         TextComponent finalM = new TextComponent();
         for (TextComponent message : sendFirst) {
@@ -263,10 +257,10 @@ public class DescListener implements Listener {
         descInitializer(id);
         if (!plugin.getConfig().getBoolean("is-animal-info-viewable")) return;
         if (p.isSneaking() || !plugin.getConfig().getBoolean("can-view-only-if-crouching")) {
-            long timeLeft = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
+            long elapsed = System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString());
             if (plugin.getConfig().get("character-card-delay-in-seconds") == null)
-                timeLeft = System.currentTimeMillis();
-            if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) >= plugin.getConfig().getInt("character-card-delay-in-seconds")) {
+                elapsed = System.currentTimeMillis();
+            if (TimeUnit.MILLISECONDS.toSeconds(elapsed) >= plugin.getConfig().getInt("character-card-delay-in-seconds")) {
                 plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
                 playerSender(p, id);
             }

@@ -75,8 +75,6 @@ public class DescListener implements Listener{
 	}
 	
 	
-	private List<String> st = new ArrayList<String>();
-	
 	public DescListener(DescMain main) {
 		this.main = main ;
 	}
@@ -85,18 +83,15 @@ public class DescListener implements Listener{
 		YamlConfiguration desc = plugin.getDesc();
 		if(desc.getConfigurationSection(id) == null) {
 			Random random = new Random();
-			st.removeAll(st);
 			List<String> lis = plugin.getConfig().getStringList("on-right-click");
 			desc.createSection(id);
 			for(String li : lis) {
 				if(li.contains("%gender%")) {
 					if(random.nextBoolean()) {
-						String value = "Male";
-						desc.set(id + ".gender",value);
+						desc.set(id + ".gender","Male");
 					}
 					else {
-						String value = "Female";
-						desc.set(id + ".gender",value);
+						desc.set(id + ".gender","Female");
 					}
 				}
 				
@@ -105,8 +100,7 @@ public class DescListener implements Listener{
 				}
 				
 				if(li.contains("%uniquename%")) {
-					String value = id;
-					desc.set(id + ".uniquename",value);
+					desc.set(id + ".uniquename",id);
 				}
 			}
 			try {
@@ -135,11 +129,11 @@ public class DescListener implements Listener{
 			}
 		}
 		for(String sl : sendList) {
-			TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+			TextComponent component = new TextComponent(plugin.colorize(sl) + "\n");
 			TextComponent show = new TextComponent("Click to change unique name");
-			st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
-			st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
-			sendFirst.add(st);
+			component.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+			component.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
+			sendFirst.add(component);
 		}
 		TextComponent finalM = new TextComponent();
 		for(TextComponent message : sendFirst) {
@@ -192,96 +186,77 @@ public class DescListener implements Listener{
 		switch(ent.getType().toString()) {
 		
 		case "BEE":
-			Bee bees = new Bee((EntityTypes<? extends EntityBee>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, bees);
+			spawnAnimalOperation(ent, world, new Bee((EntityTypes<? extends EntityBee>) type, ent.getLocation()));
 			break;
 			
 		case "CHICKEN":
-			Chicken chickens = new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, chickens);
+			spawnAnimalOperation(ent, world, new Chicken((EntityTypes<? extends EntityChicken>) type, ent.getLocation()));
 			break; 
 		case "COW":
-			Cow cows = new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, cows);
+			spawnAnimalOperation(ent, world, new Cow((EntityTypes<? extends EntityCow>) type, ent.getLocation()));
 			break;
 			
 		case "HORSE":
-			Horse horses = new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, horses);
+			spawnAnimalOperation(ent, world, new Horse((EntityTypes<? extends EntityHorse>) type, ent.getLocation()));
 			break;
 			
 		case "SHEEP":
-			Sheep sheeps = new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, sheeps);
+			spawnAnimalOperation(ent, world, new Sheep((EntityTypes<? extends EntitySheep>) type, ent.getLocation()));
 			break;
 			
 		case "DONKEY":
-			Donkey donkeys = new Donkey((EntityTypes<? extends EntityHorseDonkey>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, donkeys);
+			spawnAnimalOperation(ent, world, new Donkey((EntityTypes<? extends EntityHorseDonkey>) type, ent.getLocation()));
 			break;
 			
 		case "MULE":
-			Mule mules = new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, mules);
+			spawnAnimalOperation(ent, world, new Mule((EntityTypes<? extends EntityHorseMule>) type, ent.getLocation()));
 			break;
 			
 		case "TURTLE":
-			Turtle turtles = new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, turtles);
+			spawnAnimalOperation(ent, world, new Turtle((EntityTypes<? extends EntityTurtle>) type, ent.getLocation()));
 			break;
 			
 		case "PARROT":
-			Parrot parros = new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, parros);
+			spawnAnimalOperation(ent, world, new Parrot((EntityTypes<? extends EntityParrot>) type, ent.getLocation()));
 			break;
 			
 		case "POLAR_BEAR":
-			Polarbear polarBears = new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, polarBears);
+			spawnAnimalOperation(ent, world, new Polarbear((EntityTypes<? extends EntityPolarBear>) type, ent.getLocation()));
 			break;
 			
 		case "RABBIT":
-			Rabbit rabbits = new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, rabbits);
+			spawnAnimalOperation(ent, world, new Rabbit((EntityTypes<? extends EntityRabbit>) type, ent.getLocation()));
 			break;
 			
 		case "LLAMA":
-			Llama llamas = new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, llamas);
+			spawnAnimalOperation(ent, world, new Llama((EntityTypes<? extends EntityLlama>) type, ent.getLocation()));
 			break;
 			
 		case "WOLF":
-			Wolf wolfs = new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, wolfs);
+			spawnAnimalOperation(ent, world, new Wolf((EntityTypes<? extends EntityWolf>) type, ent.getLocation()));
 			break;
 			
 		case "PANDA":
-			Panda pandas = new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, pandas);
+			spawnAnimalOperation(ent, world, new Panda((EntityTypes<? extends EntityPanda>) type, ent.getLocation()));
 			break;
 			
 		case "PIG":
-			Pig pigs = new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, pigs);
+			spawnAnimalOperation(ent, world, new Pig((EntityTypes<? extends EntityPig>) type, ent.getLocation()));
 			break;
 			
 		case "CAT":
-			Cat cats = new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, cats);
+			spawnAnimalOperation(ent, world, new Cat((EntityTypes<? extends EntityCat>) type, ent.getLocation()));
 			break;
 			
 		case "OCELOT":
-			Ocelot ocelots = new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, ocelots);
+			spawnAnimalOperation(ent, world, new Ocelot((EntityTypes<? extends EntityOcelot>) type, ent.getLocation()));
 			break;
 			
 		case "MUSHROOM_COW":
-			Mushroomcow mushroomCows = new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, mushroomCows);
+			spawnAnimalOperation(ent, world, new Mushroomcow((EntityTypes<? extends EntityMushroomCow>) type, ent.getLocation()));
 			break;
 		case "FOX":
-			Fox fox = new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation());
-			spawnAnimalOperation(ent, world, fox);
+			spawnAnimalOperation(ent, world, new Fox((EntityTypes<? extends EntityFox>) type, ent.getLocation()));
 			break;
 		
 		}
@@ -294,14 +269,14 @@ public class DescListener implements Listener{
 		
 		if(!p.isSneaking() && plugin.getConfig().getBoolean("can-view-only-if-crouching")) return;
 		
-			long timeLeft = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
+			long elapsed = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
 			
 			// without a configured delay the cooldown never blocks
 			if(plugin.getConfig().get("character-card-delay-in-seconds") == null) {
-				timeLeft = System.currentTimeMillis();
+				elapsed = System.currentTimeMillis();
 			}
 			
-			if(!(TimeUnit.MILLISECONDS.toSeconds(timeLeft) >= plugin.getConfig().getInt("character-card-delay-in-seconds"))) return;
+			if(!(TimeUnit.MILLISECONDS.toSeconds(elapsed) >= plugin.getConfig().getInt("character-card-delay-in-seconds"))) return;
 			
 			plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 			

@@ -76,8 +76,6 @@ public class DescListener implements Listener {
         this.plugin = plugin;
     }
 
-    private List<String> st = new ArrayList<>();
-
     public DescListener(DescMain main) {
         this.main = main;
     }
@@ -86,25 +84,21 @@ public class DescListener implements Listener {
         YamlConfiguration desc = plugin.getDesc();
         if (desc.getConfigurationSection(id) == null) {
             Random random = new Random();
-            st.removeAll(st);
             List<String> lis = plugin.getConfig().getStringList("on-right-click");
             desc.createSection(id);
             for (String li : lis) {
                 if (li.contains("%gender%")) {
                     if (random.nextBoolean() == true) {
-                        String g = "Male";
-                        desc.set(id + ".gender", g);
+                        desc.set(id + ".gender", "Male");
                     } else {
-                        String g = "Female";
-                        desc.set(id + ".gender", g);
+                        desc.set(id + ".gender", "Female");
                     }
                 }
                     if (li.contains("%age%")) {
                         desc.set(id + ".age", 0);
                     }
                     if (li.contains("%uniquename%")) {
-                        String g = id;
-                        desc.set(id + ".uniquename", g);
+                        desc.set(id + ".uniquename", id);
                     }
             }
             try {
@@ -127,21 +121,20 @@ public class DescListener implements Listener {
             sendList.add(li);
             for (String field : plugin.FIELDS) {
                 if (li.contains("%" + field + "%")) {
-                    String g = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." + field)));
+                    String replaced = li.replace("%" + field + "%", String.valueOf(desc.getString(id + "." + field)));
                     sendList.remove(li);
-                    sendList.add(g);
-                    li = g;
+                    sendList.add(replaced);
+                    li = replaced;
                 }
             }
         }
 
-        for (String l : sendList) {
-            String sl = l;
-            TextComponent st = new TextComponent(plugin.colorize(sl) + "\n");
+        for (String sl : sendList) {
+            TextComponent component = new TextComponent(plugin.colorize(sl) + "\n");
             TextComponent show = new TextComponent("Click to change unique name");
-            st.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
-            st.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
-            sendFirst.add(st);
+            component.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(show).create()));
+            component.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/anim set uniquename " + id));
+            sendFirst.add(component);
         }
         TextComponent finalM = new TextComponent();
         for (TextComponent message : sendFirst) {
@@ -264,11 +257,11 @@ public class DescListener implements Listener {
         if (p.isSneaking() || plugin.getConfig().getBoolean("can-view-only-if-crouching") == false) {
 
 
-            long timeLeft = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
+            long elapsed = (System.currentTimeMillis() - plugin.cooldownManager.getCooldown(p.getUniqueId().toString()));
             if (plugin.getConfig().get("character-card-delay-in-seconds") == null) {
-                timeLeft = System.currentTimeMillis();
+                elapsed = System.currentTimeMillis();
             }
-            if (TimeUnit.MILLISECONDS.toSeconds(timeLeft) < plugin.getConfig().getInt("character-card-delay-in-seconds"))
+            if (TimeUnit.MILLISECONDS.toSeconds(elapsed) < plugin.getConfig().getInt("character-card-delay-in-seconds"))
                 return;
             plugin.cooldownManager.setCooldown(p.getUniqueId(), System.currentTimeMillis());
 
