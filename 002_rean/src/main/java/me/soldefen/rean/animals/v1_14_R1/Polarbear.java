@@ -23,7 +23,7 @@ public class Polarbear extends EntityPolarBear {
 	 * @param location the spawn location
 	 */
 	public Polarbear(EntityTypes<? extends EntityPolarBear> entitytypes, Location location) {
-		super((EntityTypes<? extends EntityPolarBear>) entitytypes, ((CraftWorld)location.getWorld()).getHandle());
+		super(entitytypes, ((CraftWorld)location.getWorld()).getHandle());
 		
 		this.setPosition(location.getX(), location.getY(), location.getZ());
 		
@@ -82,13 +82,13 @@ public class Polarbear extends EntityPolarBear {
 	}
 	
 	@Override
-	public EntityPolarBear createChild(EntityAgeable entityagers) {
+	public EntityPolarBear createChild(EntityAgeable parent) {
 		
 		//Spawn the offspring at the partner's position
-		EntityTypes<? extends EntityPolarBear> entitytypes = (EntityTypes<? extends EntityPolarBear>) entityagers.getBukkitEntity().getHandle().getEntityType();
-		Location location = new Location(entityagers.getWorld().getWorld(),  entityagers.locX, entityagers.locY, entityagers.locZ);
-		Polarbear myspawn = new Polarbear(entitytypes, location);
-		return myspawn;		
+		EntityTypes<? extends EntityPolarBear> entitytypes = (EntityTypes<? extends EntityPolarBear>) parent.getBukkitEntity().getHandle().getEntityType();
+		Location location = new Location(parent.getWorld().getWorld(),  parent.locX, parent.locY, parent.locZ);
+		Polarbear kid = new Polarbear(entitytypes, location);
+		return kid;		
 		
 	}
 	

@@ -20,7 +20,7 @@ import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
 public class Wolf extends EntityWolf {
 
 	public Wolf(EntityTypes<? extends EntityWolf> etyp, Location loc) {
-		super((EntityTypes<? extends EntityWolf>) etyp, ((CraftWorld) loc.getWorld()).getHandle());
+		super(etyp, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 

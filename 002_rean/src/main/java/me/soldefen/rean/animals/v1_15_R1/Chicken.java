@@ -21,7 +21,7 @@ import org.bukkit.craftbukkit.v1_15_R1.CraftWorld;
 public class Chicken extends EntityChicken {
 
 	public Chicken(EntityTypes<? extends EntityChicken> etyp, Location loc) {
-		super((EntityTypes<? extends EntityChicken>) etyp, ((CraftWorld) loc.getWorld()).getHandle());
+		super(etyp, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 

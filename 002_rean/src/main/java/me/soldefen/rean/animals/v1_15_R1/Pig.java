@@ -19,7 +19,7 @@ import org.bukkit.craftbukkit.v1_15_R1.CraftWorld;
 
 public class Pig extends EntityPig {
 	public Pig(EntityTypes<? extends EntityPig> type, Location loc) {
-		super((EntityTypes<? extends EntityPig>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		super(type, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 

@@ -78,9 +78,9 @@ public class Donkey extends EntityHorseDonkey {
         this.goalSelector.a(3, new PathfinderGoalTempt(this, 1.25D, RecipeItemStack.a(Items.ma), false));
     }
 
-    public EntityHorseDonkey createChild(EntityAgeable a){
-        EntityTypes<? extends EntityHorseDonkey> type = (EntityTypes<? extends EntityHorseDonkey>) a.getBukkitEntity().getHandle().getEntityType();
-        Location loc = new Location(a.getWorld().getWorld(), a.locX(), a.locY(), a.locZ());
+    public EntityHorseDonkey createChild(EntityAgeable parent){
+        EntityTypes<? extends EntityHorseDonkey> type = (EntityTypes<? extends EntityHorseDonkey>) parent.getBukkitEntity().getHandle().getEntityType();
+        Location loc = new Location(parent.getWorld().getWorld(), parent.locX(), parent.locY(), parent.locZ());
         Donkey kid = new Donkey(type, loc);
         return kid;
     }

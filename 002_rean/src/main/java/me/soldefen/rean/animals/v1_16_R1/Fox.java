@@ -78,9 +78,9 @@ public class Fox extends EntityFox {
         this.goalSelector.a(3, new PathfinderGoalTempt(this, 1.25D, RecipeItemStack.a(Items.ma), false));
     }
 
-    public EntityFox createChild(EntityAgeable a){
-        EntityTypes<? extends EntityFox> type = (EntityTypes<? extends EntityFox>) a.getBukkitEntity().getHandle().getEntityType();
-        Location loc = new Location(a.getWorld().getWorld(), a.locX(), a.locY(), a.locZ());
+    public EntityFox createChild(EntityAgeable parent){
+        EntityTypes<? extends EntityFox> type = (EntityTypes<? extends EntityFox>) parent.getBukkitEntity().getHandle().getEntityType();
+        Location loc = new Location(parent.getWorld().getWorld(), parent.locX(), parent.locY(), parent.locZ());
         Fox kid = new Fox(type, loc);
         return kid;
     }

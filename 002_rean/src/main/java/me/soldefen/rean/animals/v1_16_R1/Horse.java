@@ -78,9 +78,9 @@ public class Horse extends EntityHorse {
         this.goalSelector.a(3, new PathfinderGoalTempt(this, 1.25D, RecipeItemStack.a(Items.ma), false));
     }
 
-    public EntityHorse createChild(EntityAgeable a){
-        EntityTypes<? extends EntityHorse> type = (EntityTypes<? extends EntityHorse>) a.getBukkitEntity().getHandle().getEntityType();
-        Location loc = new Location(a.getWorld().getWorld(), a.locX(), a.locY(), a.locZ());
+    public EntityHorse createChild(EntityAgeable parent){
+        EntityTypes<? extends EntityHorse> type = (EntityTypes<? extends EntityHorse>) parent.getBukkitEntity().getHandle().getEntityType();
+        Location loc = new Location(parent.getWorld().getWorld(), parent.locX(), parent.locY(), parent.locZ());
         Horse kid = new Horse(type, loc);
         return kid;
     }

@@ -78,9 +78,9 @@ public class Llama extends EntityLlama {
         this.goalSelector.a(3, new PathfinderGoalTempt(this, 1.25D, RecipeItemStack.a(Items.ma), false));
     }
 
-    public EntityLlama createChild(EntityAgeable a){
-        EntityTypes<? extends EntityLlama> type = (EntityTypes<? extends EntityLlama>) a.getBukkitEntity().getHandle().getEntityType();
-        Location loc = new Location(a.getWorld().getWorld(), a.locX(), a.locY(), a.locZ());
+    public EntityLlama createChild(EntityAgeable parent){
+        EntityTypes<? extends EntityLlama> type = (EntityTypes<? extends EntityLlama>) parent.getBukkitEntity().getHandle().getEntityType();
+        Location loc = new Location(parent.getWorld().getWorld(), parent.locX(), parent.locY(), parent.locZ());
         Llama kid = new Llama(type, loc);
         return kid;
     }

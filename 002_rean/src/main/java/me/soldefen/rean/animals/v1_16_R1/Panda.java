@@ -72,9 +72,9 @@ public class Panda extends EntityPanda {
 
     @SuppressWarnings("unchecked")
     @Override
-    public EntityPanda createChild(EntityAgeable p) {
-    	EntityTypes<? extends net.minecraft.server.v1_16_R1.EntityPanda> type = (EntityTypes<? extends EntityPanda>) p.getBukkitEntity().getHandle().getEntityType();
-    	Location loc = new Location(p.getWorld().getWorld(), p.locX(), p.locY(), p.locZ());
+    public EntityPanda createChild(EntityAgeable parent) {
+    	EntityTypes<? extends net.minecraft.server.v1_16_R1.EntityPanda> type = (EntityTypes<? extends EntityPanda>) parent.getBukkitEntity().getHandle().getEntityType();
+    	Location loc = new Location(parent.getWorld().getWorld(), parent.locX(), parent.locY(), parent.locZ());
     	Panda kid = new Panda(type, loc);
         return kid;
     }

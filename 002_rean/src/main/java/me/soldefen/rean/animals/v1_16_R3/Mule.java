@@ -94,8 +94,8 @@ public class Mule extends EntityHorseMule {
                                                                           .getEntityType();
         Location loc = new Location(entityageable.getWorld().getWorld(), entityageable.locX(),
                                     entityageable.locY(), entityageable.locZ());
-        Mule entitypig = new Mule(entitytypes, loc);
-        entitypig.setBaby(true);
-        return entitypig;
+        Mule kid = new Mule(entitytypes, loc);
+        kid.setBaby(true);
+        return kid;
     }
 }

@@ -94,8 +94,8 @@ public class Mushroomcow extends EntityMushroomCow {
                                                                             .getEntityType();
         Location loc = new Location(entityageable.getWorld().getWorld(), entityageable.locX(),
                                     entityageable.locY(), entityageable.locZ());
-        Mushroomcow entitypig = new Mushroomcow(entitytypes, loc);
-        entitypig.setBaby(true);
-        return entitypig;
+        Mushroomcow kid = new Mushroomcow(entitytypes, loc);
+        kid.setBaby(true);
+        return kid;
     }
 }

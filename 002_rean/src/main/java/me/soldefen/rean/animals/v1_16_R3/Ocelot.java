@@ -94,8 +94,8 @@ public class Ocelot extends EntityOcelot {
                                                                        .getEntityType();
         Location loc = new Location(entityageable.getWorld().getWorld(), entityageable.locX(),
                                     entityageable.locY(), entityageable.locZ());
-        Ocelot entitypig = new Ocelot(entitytypes, loc);
-        entitypig.setBaby(true);
-        return entitypig;
+        Ocelot kid = new Ocelot(entitytypes, loc);
+        kid.setBaby(true);
+        return kid;
     }
 }

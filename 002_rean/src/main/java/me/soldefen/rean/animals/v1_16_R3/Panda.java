@@ -94,8 +94,8 @@ public class Panda extends EntityPanda {
                                                                       .getEntityType();
         Location loc = new Location(entityageable.getWorld().getWorld(), entityageable.locX(),
                                     entityageable.locY(), entityageable.locZ());
-        Panda entitypig = new Panda(entitytypes, loc);
-        entitypig.setBaby(true);
-        return entitypig;
+        Panda kid = new Panda(entitytypes, loc);
+        kid.setBaby(true);
+        return kid;
     }
 }

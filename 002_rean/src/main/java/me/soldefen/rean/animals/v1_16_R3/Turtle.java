@@ -25,7 +25,7 @@ import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
 public class Turtle extends EntityTurtle {
 
     public  Turtle(EntityTypes<? extends EntityTurtle> type, Location loc){
-        super((EntityTypes<? extends EntityTurtle>) type, ((CraftWorld) loc.getWorld()).getHandle());
+        super(type, ((CraftWorld) loc.getWorld()).getHandle());
         setPosition(loc.getX(), loc.getY(), loc.getZ());
     }
 
