@@ -55,8 +55,8 @@ public class Chicken extends EntityChicken {
 	}
 
 	@Override
-	public EntityChicken createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+	public EntityChicken createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Chicken kid = new Chicken(loc);
 		return kid;
 	}

@@ -55,8 +55,8 @@ public class Cow extends EntityCow{
 	}
 
 	@Override
-	public EntityCow createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+	public EntityCow createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Cow kid = new Cow(loc);
 		return kid;
 	}

@@ -55,8 +55,8 @@ public class Donkey extends EntityHorseDonkey{
 	}
 
 	@Override
-	public EntityHorseDonkey createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+	public EntityHorseDonkey createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Donkey kid = new Donkey(loc);
 		return kid;
 	}

@@ -54,8 +54,8 @@ public class Horse extends EntityHorse {
 	}
 
 	@Override
-	public EntityHorse createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+	public EntityHorse createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Horse kid = new Horse(loc);
 		return kid;
 	}

@@ -54,8 +54,8 @@ public class Llama extends EntityLlama {
 	}
 
 	@Override
-	public EntityLlama createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+	public EntityLlama createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Llama kid = new Llama(loc);
 		return kid;
 	}

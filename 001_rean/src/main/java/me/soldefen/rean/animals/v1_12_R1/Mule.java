@@ -54,8 +54,8 @@ public class Mule extends EntityHorseMule {
 	}
 
 	@Override
-	public EntityHorseMule createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+	public EntityHorseMule createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Mule kid = new Mule(loc);
 		return kid;
 	}

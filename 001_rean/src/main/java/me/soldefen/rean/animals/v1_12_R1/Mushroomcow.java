@@ -66,8 +66,8 @@ public class Mushroomcow extends EntityMushroomCow {
 	}
 	
 	@Override
-    public EntityMushroomCow createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+    public EntityMushroomCow createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Mushroomcow kid = new Mushroomcow(loc);
         return kid;
     }

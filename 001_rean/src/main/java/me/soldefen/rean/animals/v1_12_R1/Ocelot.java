@@ -66,8 +66,8 @@ public class Ocelot extends EntityOcelot {
 	}
 	
 	@Override
-    public EntityOcelot createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+    public EntityOcelot createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Ocelot kid = new Ocelot(loc);
         return kid;
     }

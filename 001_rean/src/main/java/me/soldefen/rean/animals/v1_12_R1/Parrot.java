@@ -66,8 +66,8 @@ public class Parrot extends EntityParrot {
 	}
 	
 	@Override
-    public EntityParrot createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+    public EntityParrot createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Parrot kid = new Parrot(loc);
         return kid;
     }

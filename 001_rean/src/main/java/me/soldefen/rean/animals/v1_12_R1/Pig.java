@@ -66,8 +66,8 @@ public class Pig extends EntityPig {
 	}
 	
 	@Override
-    public EntityPig createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+    public EntityPig createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Pig kid = new Pig(loc);
         return kid;
     }

@@ -66,8 +66,8 @@ public class Rabbit extends EntityRabbit {
 	}
 	
 	@Override
-    public EntityRabbit createChild(EntityAgeable a) {
-		Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ);
+    public EntityRabbit createChild(EntityAgeable parent) {
+		Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ);
 		Rabbit kid = new Rabbit(loc);
         return kid;
     }

@@ -79,9 +79,9 @@ public class Polarbear extends EntityPolarBear {
     }
         
     @Override
-    public EntityPolarBear createChild(EntityAgeable a) {
+    public EntityPolarBear createChild(EntityAgeable parent) {
         
-        Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ); 
+        Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ); 
         Polarbear kid = new Polarbear(loc);    
         
         return kid;

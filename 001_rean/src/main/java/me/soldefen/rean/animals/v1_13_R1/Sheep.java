@@ -78,9 +78,9 @@ public class Sheep extends EntitySheep {
     }
         
     @Override
-	public EntitySheep createChild(EntityAgeable a) {
+	public EntitySheep createChild(EntityAgeable parent) {
             
-        Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ); 
+        Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ); 
            
         Sheep kid = new Sheep(loc);    
             

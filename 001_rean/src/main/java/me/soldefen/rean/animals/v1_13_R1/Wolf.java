@@ -79,9 +79,9 @@ public class Wolf extends EntityWolf {
     }
         
     @Override
-	public EntityWolf createChild(EntityAgeable a) {
+	public EntityWolf createChild(EntityAgeable parent) {
             
-        Location loc = new Location(a.getWorld().getWorld(), a.locX, a.locY, a.locZ); 
+        Location loc = new Location(parent.getWorld().getWorld(), parent.locX, parent.locY, parent.locZ); 
             
         Wolf kid = new Wolf(loc);    
             

@@ -23,7 +23,7 @@ public class Panda extends EntityPanda {
 	 * @param location the spawn location
 	 */
 	public Panda(EntityTypes<? extends EntityPanda> entitytypes, Location location) {
-		super((EntityTypes<? extends EntityPanda>) entitytypes, ((CraftWorld)location.getWorld()).getHandle());
+		super(entitytypes, ((CraftWorld)location.getWorld()).getHandle());
 		
 		this.setPosition(location.getX(), location.getY(), location.getZ());
 		
@@ -81,13 +81,13 @@ public class Panda extends EntityPanda {
 	}
 	
 	@Override
-	public EntityPanda createChild(EntityAgeable entityagers) {
+	public EntityPanda createChild(EntityAgeable parent) {
 		
 		//Spawn the offspring at the partner's position
-		EntityTypes<? extends EntityPanda> entitytypes = (EntityTypes<? extends EntityPanda>) entityagers.getBukkitEntity().getHandle().getEntityType();
-		Location location = new Location(entityagers.getWorld().getWorld(),  entityagers.locX, entityagers.locY, entityagers.locZ);
-		Panda myspawn = new Panda(entitytypes, location);
-		return myspawn;		
+		EntityTypes<? extends EntityPanda> entitytypes = (EntityTypes<? extends EntityPanda>) parent.getBukkitEntity().getHandle().getEntityType();
+		Location location = new Location(parent.getWorld().getWorld(),  parent.locX, parent.locY, parent.locZ);
+		Panda kid = new Panda(entitytypes, location);
+		return kid;		
 		
 	}
 	

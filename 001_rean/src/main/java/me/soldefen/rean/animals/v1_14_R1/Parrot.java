@@ -23,7 +23,7 @@ public class Parrot extends EntityParrot {
 	 * @param location the spawn location
 	 */
 	public Parrot(EntityTypes<? extends EntityParrot> entitytypes, Location location) {
-		super((EntityTypes<? extends EntityParrot>) entitytypes, ((CraftWorld)location.getWorld()).getHandle());
+		super(entitytypes, ((CraftWorld)location.getWorld()).getHandle());
 		
 		this.setPosition(location.getX(), location.getY(), location.getZ());
 		
@@ -82,13 +82,13 @@ public class Parrot extends EntityParrot {
 	}
 	
 	@Override
-	public EntityParrot createChild(EntityAgeable entityagers) {
+	public EntityParrot createChild(EntityAgeable parent) {
 		
 		//Spawn the offspring at the partner's position
-		EntityTypes<? extends EntityParrot> entitytypes = (EntityTypes<? extends EntityParrot>) entityagers.getBukkitEntity().getHandle().getEntityType();
-		Location location = new Location(entityagers.getWorld().getWorld(),  entityagers.locX, entityagers.locY, entityagers.locZ);
-		Parrot myspawn = new Parrot(entitytypes, location);
-		return myspawn;		
+		EntityTypes<? extends EntityParrot> entitytypes = (EntityTypes<? extends EntityParrot>) parent.getBukkitEntity().getHandle().getEntityType();
+		Location location = new Location(parent.getWorld().getWorld(),  parent.locX, parent.locY, parent.locZ);
+		Parrot kid = new Parrot(entitytypes, location);
+		return kid;		
 		
 	}
 	

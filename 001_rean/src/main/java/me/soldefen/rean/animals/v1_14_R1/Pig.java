@@ -23,7 +23,7 @@ public class Pig extends EntityPig {
 	 * @param location the spawn location
 	 */
 	public Pig(EntityTypes<? extends EntityPig> entitytypes, Location location) {
-		super((EntityTypes<? extends EntityPig>) entitytypes, ((CraftWorld)location.getWorld()).getHandle());
+		super(entitytypes, ((CraftWorld)location.getWorld()).getHandle());
 		
 		this.setPosition(location.getX(), location.getY(), location.getZ());
 		
@@ -82,13 +82,13 @@ public class Pig extends EntityPig {
 	}
 	
 	@Override
-	public EntityPig createChild(EntityAgeable entityagers) {
+	public EntityPig createChild(EntityAgeable parent) {
 		
 		//Spawn the offspring at the partner's position
-		EntityTypes<? extends EntityPig> entitytypes = (EntityTypes<? extends EntityPig>) entityagers.getBukkitEntity().getHandle().getEntityType();
-		Location location = new Location(entityagers.getWorld().getWorld(),  entityagers.locX, entityagers.locY, entityagers.locZ);
-		Pig myspawn = new Pig(entitytypes, location);
-		return myspawn;		
+		EntityTypes<? extends EntityPig> entitytypes = (EntityTypes<? extends EntityPig>) parent.getBukkitEntity().getHandle().getEntityType();
+		Location location = new Location(parent.getWorld().getWorld(),  parent.locX, parent.locY, parent.locZ);
+		Pig kid = new Pig(entitytypes, location);
+		return kid;		
 		
 	}
 	

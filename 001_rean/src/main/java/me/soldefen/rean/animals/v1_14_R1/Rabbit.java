@@ -23,7 +23,7 @@ public class Rabbit extends EntityRabbit {
 	 * @param location the spawn location
 	 */
 	public Rabbit(EntityTypes<? extends EntityRabbit> entitytypes, Location location) {
-		super((EntityTypes<? extends EntityRabbit>) entitytypes, ((CraftWorld)location.getWorld()).getHandle());
+		super(entitytypes, ((CraftWorld)location.getWorld()).getHandle());
 		
 		this.setPosition(location.getX(), location.getY(), location.getZ());
 		
@@ -82,13 +82,13 @@ public class Rabbit extends EntityRabbit {
 	}
 	
 	@Override
-	public EntityRabbit createChild(EntityAgeable entityagers) {
+	public EntityRabbit createChild(EntityAgeable parent) {
 		
 		//Spawn the offspring at the partner's position
-		EntityTypes<? extends EntityRabbit> entitytypes = (EntityTypes<? extends EntityRabbit>) entityagers.getBukkitEntity().getHandle().getEntityType();
-		Location location = new Location(entityagers.getWorld().getWorld(),  entityagers.locX, entityagers.locY, entityagers.locZ);
-		Rabbit myspawn = new Rabbit(entitytypes, location);
-		return myspawn;		
+		EntityTypes<? extends EntityRabbit> entitytypes = (EntityTypes<? extends EntityRabbit>) parent.getBukkitEntity().getHandle().getEntityType();
+		Location location = new Location(parent.getWorld().getWorld(),  parent.locX, parent.locY, parent.locZ);
+		Rabbit kid = new Rabbit(entitytypes, location);
+		return kid;		
 		
 	}
 	

@@ -23,7 +23,7 @@ public class Sheep extends EntitySheep {
 	 * @param location the spawn location
 	 */
 	public Sheep(EntityTypes<? extends EntitySheep> entitytypes, Location location) {
-		super((EntityTypes<? extends EntitySheep>) entitytypes, ((CraftWorld)location.getWorld()).getHandle());
+		super(entitytypes, ((CraftWorld)location.getWorld()).getHandle());
 		
 		this.setPosition(location.getX(), location.getY(), location.getZ());
 		
@@ -82,13 +82,13 @@ public class Sheep extends EntitySheep {
 	}
 	
 	@Override
-	public EntitySheep createChild(EntityAgeable entityagers) {
+	public EntitySheep createChild(EntityAgeable parent) {
 		
 		//Spawn the offspring at the partner's position
-		EntityTypes<? extends EntitySheep> entitytypes = (EntityTypes<? extends EntitySheep>) entityagers.getBukkitEntity().getHandle().getEntityType();
-		Location location = new Location(entityagers.getWorld().getWorld(),  entityagers.locX, entityagers.locY, entityagers.locZ);
-		Sheep myspawn = new Sheep(entitytypes, location);
-		return myspawn;		
+		EntityTypes<? extends EntitySheep> entitytypes = (EntityTypes<? extends EntitySheep>) parent.getBukkitEntity().getHandle().getEntityType();
+		Location location = new Location(parent.getWorld().getWorld(),  parent.locX, parent.locY, parent.locZ);
+		Sheep kid = new Sheep(entitytypes, location);
+		return kid;		
 		
 	}
 	

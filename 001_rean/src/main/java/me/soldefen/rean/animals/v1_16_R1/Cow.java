@@ -69,7 +69,7 @@ public class Cow extends EntityCow {
     public EntityCow createChild(EntityAgeable ageable) {
         EntityTypes<? extends EntityCow> type = (EntityTypes<? extends EntityCow>) ageable.getBukkitEntity().getHandle().getEntityType();
         Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX(), ageable.locY(), ageable.locZ());
-        Cow customEnderman = new Cow(type, loc);
-        return customEnderman;
+        Cow kid = new Cow(type, loc);
+        return kid;
     }
 }

@@ -69,7 +69,7 @@ public class Donkey extends EntityHorseDonkey {
     public EntityHorseDonkey createChild(EntityAgeable ageable) {
         EntityTypes<? extends EntityHorseDonkey> type = (EntityTypes<? extends EntityHorseDonkey>) ageable.getBukkitEntity().getHandle().getEntityType();
         Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX(), ageable.locY(), ageable.locZ());
-        Donkey customEnderman = new Donkey(type, loc);
-        return customEnderman;
+        Donkey kid = new Donkey(type, loc);
+        return kid;
     }
 }

@@ -69,7 +69,7 @@ public class Fox extends EntityFox {
     public EntityFox createChild(EntityAgeable ageable) {
         EntityTypes<? extends EntityFox> type = (EntityTypes<? extends EntityFox>) ageable.getBukkitEntity().getHandle().getEntityType();
         Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX(), ageable.locY(), ageable.locZ());
-        Fox customEnderman = new Fox(type, loc);
-        return customEnderman;
+        Fox kid = new Fox(type, loc);
+        return kid;
     }
 }

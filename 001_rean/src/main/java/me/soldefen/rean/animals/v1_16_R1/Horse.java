@@ -69,7 +69,7 @@ public class Horse extends EntityHorse {
     public EntityHorse createChild(EntityAgeable ageable) {
         EntityTypes<? extends EntityHorse> type = (EntityTypes<? extends EntityHorse>) ageable.getBukkitEntity().getHandle().getEntityType();
         Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX(), ageable.locY(), ageable.locZ());
-        Horse customEnderman = new Horse(type, loc);
-        return customEnderman;
+        Horse kid = new Horse(type, loc);
+        return kid;
     }
 }

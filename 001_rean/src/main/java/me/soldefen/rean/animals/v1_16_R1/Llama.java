@@ -69,7 +69,7 @@ public class Llama extends EntityLlama {
     public EntityLlama createChild(EntityAgeable ageable) {
         EntityTypes<? extends EntityLlama> type = (EntityTypes<? extends EntityLlama>) ageable.getBukkitEntity().getHandle().getEntityType();
         Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX(), ageable.locY(), ageable.locZ());
-        Llama customEnderman = new Llama(type, loc);
-        return customEnderman;
+        Llama kid = new Llama(type, loc);
+        return kid;
     }
 }

@@ -69,7 +69,7 @@ public class Mule extends EntityHorseMule {
     public EntityHorseMule createChild(EntityAgeable ageable) {
         EntityTypes<? extends EntityHorseMule> type = (EntityTypes<? extends EntityHorseMule>) ageable.getBukkitEntity().getHandle().getEntityType();
         Location loc = new Location(ageable.getWorld().getWorld(), ageable.locX(), ageable.locY(), ageable.locZ());
-        Mule customEnderman = new Mule(type, loc);
-        return customEnderman;
+        Mule kid = new Mule(type, loc);
+        return kid;
     }
 }

@@ -20,7 +20,7 @@ import org.bukkit.craftbukkit.v1_16_R1.CraftWorld;
 public class Rabbit extends EntityRabbit {
 
     public Rabbit(EntityTypes<? extends EntityRabbit> type, Location loc){
-        super((EntityTypes<? extends EntityRabbit>) type, ((CraftWorld) loc.getWorld()).getHandle());
+        super(type, ((CraftWorld) loc.getWorld()).getHandle());
         this.setPosition(loc.getX(), loc.getY(), loc.getZ());
     }
 

@@ -20,7 +20,7 @@ import org.bukkit.craftbukkit.v1_16_R1.CraftWorld;
 public class Sheep extends EntitySheep {
 
     public Sheep(EntityTypes<? extends EntitySheep> type, Location loc){
-        super((EntityTypes<? extends EntitySheep>) type, ((CraftWorld) loc.getWorld()).getHandle());
+        super(type, ((CraftWorld) loc.getWorld()).getHandle());
         this.setPosition(loc.getX(), loc.getY(), loc.getZ());
     }
 

@@ -21,7 +21,7 @@ public class Bee extends EntityBee{
 
 	
 	public Bee(EntityTypes<? extends EntityBee> type, Location loc) {
-		super((EntityTypes<? extends EntityBee>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		super(type, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 	

@@ -21,7 +21,7 @@ public class Cat extends EntityCat {
 
 
 	public Cat(EntityTypes<? extends EntityCat> type, Location loc) {
-		super((EntityTypes<? extends EntityCat>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		super(type, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 	

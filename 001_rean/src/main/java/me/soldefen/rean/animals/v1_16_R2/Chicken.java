@@ -21,7 +21,7 @@ public class Chicken extends EntityChicken{
 
 	
 	public Chicken(EntityTypes<? extends EntityChicken> type, Location loc) {
-		super((EntityTypes<? extends EntityChicken>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		super(type, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 	

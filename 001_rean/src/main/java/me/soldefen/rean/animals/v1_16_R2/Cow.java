@@ -21,7 +21,7 @@ public class Cow extends EntityCow{
 
 	
 	public Cow(EntityTypes<? extends EntityCow> type, Location loc) {
-		super((EntityTypes<? extends EntityCow>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		super(type, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
    

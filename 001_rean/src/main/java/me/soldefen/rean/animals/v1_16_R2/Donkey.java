@@ -21,7 +21,7 @@ public class Donkey extends EntityHorseDonkey {
 	
 	
 	public Donkey(EntityTypes<? extends EntityHorseDonkey> type, Location loc) {
-		super((EntityTypes<? extends EntityHorseDonkey>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		super(type, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 	@Override

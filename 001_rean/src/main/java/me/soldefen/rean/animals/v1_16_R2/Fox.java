@@ -21,7 +21,7 @@ public class Fox extends EntityFox{
 
 
 	public Fox(EntityTypes<? extends EntityFox> type, Location loc) {
-		super((EntityTypes<? extends EntityFox>) type, ((CraftWorld) loc.getWorld()).getHandle());
+		super(type, ((CraftWorld) loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 	

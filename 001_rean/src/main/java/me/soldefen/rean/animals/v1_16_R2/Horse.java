@@ -20,7 +20,7 @@ import org.bukkit.craftbukkit.v1_16_R2.CraftWorld;
 public class Horse extends EntityHorse {
 	
 	public Horse(EntityTypes<? extends EntityHorse> type, Location loc) {
-		super((EntityTypes<? extends EntityHorse>) type, ((CraftWorld)loc.getWorld()).getHandle());
+		super(type, ((CraftWorld)loc.getWorld()).getHandle());
 		this.setPosition(loc.getX(), loc.getY(), loc.getZ());
 	}
 	
