@@ -266,9 +266,7 @@ public class ReAnMain extends JavaPlugin {
                     " Never. If not, please report a bug in the plugin discussion on Spigot\n" +
                     " https://www.spigotmc.org/threads/realisticanimals.462015/");
         }
-        File messageYML = tempFile;
-        FileConfiguration messageCfg = YamlConfiguration.loadConfiguration(messageYML);
-        return messageCfg;
+        return YamlConfiguration.loadConfiguration(tempFile);
     }
 
     private void updateCheckFailedFiles(final int filenumber, final double version) {
@@ -279,10 +277,10 @@ public class ReAnMain extends JavaPlugin {
                 File oldConfig = new File(path);
                 initializeFile(path);
 
-                InputStream target1 = null;
+                InputStream currentConfig = null;
                 try {
-                    target1 = new FileInputStream(config);
-                    copyFromResource(target1, oldConfig);
+                    currentConfig = new FileInputStream(config);
+                    copyFromResource(currentConfig, oldConfig);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -294,10 +292,10 @@ public class ReAnMain extends JavaPlugin {
                 File oldAnimaset = new File(path);
                 initializeFile(path);
 
-                InputStream target2 = null;
+                InputStream currentAnimaset = null;
                 try {
-                    target2 = new FileInputStream(animaset);
-                    copyFromResource(target2, oldAnimaset);
+                    currentAnimaset = new FileInputStream(animaset);
+                    copyFromResource(currentAnimaset, oldAnimaset);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -309,10 +307,10 @@ public class ReAnMain extends JavaPlugin {
                 File oldMessages = new File(path);
                 initializeFile(path);
 
-                InputStream target = null;
+                InputStream currentMessages = null;
                 try {
-                    target = new FileInputStream(file_messages);
-                    copyFromResource(target, oldMessages);
+                    currentMessages = new FileInputStream(file_messages);
+                    copyFromResource(currentMessages, oldMessages);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -325,22 +323,22 @@ public class ReAnMain extends JavaPlugin {
 
     private void checkFileVersions() {
         String VERS = "version";
-        double VERSION = getConfig().getDouble(VERS);
-        double VERSION5 = getAnimset().getDouble(VERS);
-        double VERSION6 = getMessages().getDouble(VERS);
+        double configVersion = getConfig().getDouble(VERS);
+        double animsetVersion = getAnimset().getDouble(VERS);
+        double messagesVersion = getMessages().getDouble(VERS);
 
-        final double VERSION2 = this.loadFromInternal("config").getDouble(VERS);
-        if (VERSION2 != VERSION) {
+        final double internalConfigVersion = this.loadFromInternal("config").getDouble(VERS);
+        if (internalConfigVersion != configVersion) {
             this.getLogger().warning("File check version failed!");
             updateCheckFailedFiles(0, this.getConfig().getDouble(VERS));
         }
-        final double VERSION3 = this.loadFromInternal("animals_settings").getDouble(VERS);
-        if (VERSION3 != VERSION5) {
+        final double internalAnimsetVersion = this.loadFromInternal("animals_settings").getDouble(VERS);
+        if (internalAnimsetVersion != animsetVersion) {
             this.getLogger().warning("File check version failed!");
             updateCheckFailedFiles(1, this.getAnimset().getDouble(VERS));
         }
-        final double VERSION4 = this.loadFromInternal("messages").getDouble(VERS);
-        if (VERSION4 != VERSION6) {
+        final double internalMessagesVersion = this.loadFromInternal("messages").getDouble(VERS);
+        if (internalMessagesVersion != messagesVersion) {
             this.getLogger().warning("File check version failed!");
             updateCheckFailedFiles(2, this.getMessages().getDouble(VERS));
         }
