@@ -6,7 +6,6 @@ import net.minecraft.server.v1_15_R1.EntityAgeable;
 import net.minecraft.server.v1_15_R1.EntityAnimal;
 import net.minecraft.server.v1_15_R1.EntityHuman;
 import net.minecraft.server.v1_15_R1.EntityTypes;
-import net.minecraft.server.v1_15_R1.IMaterial;
 import net.minecraft.server.v1_15_R1.Items;
 import net.minecraft.server.v1_15_R1.PathfinderGoalAvoidTarget;
 import net.minecraft.server.v1_15_R1.PathfinderGoalBreed;
@@ -28,7 +27,7 @@ import org.bukkit.event.entity.EntityTargetEvent;
 public class MainMechanics extends EntityAnimal {
 
     public MainMechanics(EntityTypes<? extends EntityAnimal> type, Location loc) {
-        super((EntityTypes<? extends EntityAnimal>) type, ((CraftWorld) loc.getWorld()).getHandle());
+        super(type, ((CraftWorld) loc.getWorld()).getHandle());
         this.setPosition(loc.getX(), loc.getY(), loc.getZ());
         this.setInvulnerable(false);
 
@@ -47,8 +46,6 @@ public class MainMechanics extends EntityAnimal {
         this.goalSelector.a(2, new PathfinderGoalPanic(this, 1.0D));
         this.goalSelector.a(3, new PathfinderGoalBreed(this, 1.0D));
 
-
-        IMaterial[] materials = {Items.v};
 
         this.goalSelector.a(4, new PathfinderGoalTempt(this, 1.0D, RecipeItemStack.a(Items.WHEAT) ,false));
         this.goalSelector.a(5, new PathfinderGoalFollowParent(this,1.0D));
