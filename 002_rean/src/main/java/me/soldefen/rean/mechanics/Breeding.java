@@ -13,12 +13,12 @@ public class Breeding implements Listener {
     }
     @EventHandler
     public void onBreed(EntityBreedEvent e){
-        String idMoth = e.getMother().getUniqueId().toString();
-        String idFath = e.getFather().getUniqueId().toString();
-        if(!plugin.getDesc().getString(idMoth+".gender").equals("Female")) {
+        String motherUuid = e.getMother().getUniqueId().toString();
+        String fatherUuid = e.getFather().getUniqueId().toString();
+        if(!plugin.getDesc().getString(motherUuid+".gender").equals("Female")) {
             e.setCancelled(true);
-            e.getBreeder().sendMessage("non brred mother not female "+idMoth);
+            e.getBreeder().sendMessage("non brred mother not female "+motherUuid);
         }
-        if(!plugin.getDesc().getString(idFath+".gender").equals("Male")) e.setCancelled(true);
+        if(!plugin.getDesc().getString(fatherUuid+".gender").equals("Male")) e.setCancelled(true);
     }
 }

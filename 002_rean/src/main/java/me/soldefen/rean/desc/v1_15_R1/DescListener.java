@@ -76,8 +76,8 @@ public class DescListener implements Listener {
     ReAnMain plugin;
     DescMain main;
 
-    public DescListener(ReAnMain main) {
-        this.plugin = main;
+    public DescListener(ReAnMain plugin) {
+        this.plugin = plugin;
     }
 
     public DescListener(DescMain main) {
